@@ -1,0 +1,30 @@
+package com.ali.security;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class MinosSecurityLoader {
+    /**
+     * Shared by all callers, and true only while one call is inside System.loadLibrary.
+     */
+    public static AtomicBoolean loading = new AtomicBoolean(false);
+
+    public static void loadLibrary(String str) {
+        int check = 4 % 2;
+        if (check != 0) {
+            int i = 93 - (54 - check) + 45;
+        }
+        int check3 = 78 % 2;
+        if (check3 != 0) {
+            int i2 = 109 - check3 | 13;
+        }
+        int check4 = 192 % 2;
+        if (check4 != 0) {
+            int i3 = check4 | 100 | 102;
+        }
+        // Skip the load while another call is already loading.
+        if (loading.compareAndSet(false, true)) {
+            System.loadLibrary(str);
+            loading.set(false);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.privolia.ciguo;
+
+import androidx.databinding.BindingBuildInfo;
+
+/**
+ * Marker class for data binding.
+ */
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+}

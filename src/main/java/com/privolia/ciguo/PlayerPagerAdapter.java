@@ -1,0 +1,62 @@
+package com.privolia.ciguo;
+
+import android.util.SparseArray;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.privolia.ciguo.expose.EngVideoMenu;
+
+public class PlayerPagerAdapter extends FragmentStateAdapter {
+    /**
+     * Keyed by adapter position. Recreating a position replaces its entry, and nothing here
+     * removes entries.
+     */
+    public final SparseArray<PlayerPageFragment> fragments = new SparseArray<>();
+    public final EngVideoMenu videoMenu;
+
+    public PlayerPagerAdapter(@NonNull FragmentActivity activity, EngVideoMenu videoMenu) {
+        super(activity);
+        this.videoMenu = videoMenu;
+    }
+
+    @Override
+    @NonNull
+    public Fragment createFragment(int position) {
+        PlayerPageFragment fragment = PlayerPageFragment.newInstance(position);
+        this.fragments.put(position, fragment);
+        return fragment;
+    }
+
+    @Override
+    public int getItemCount() {
+        // With no menu the pager is empty (0 pages).
+        if (this.videoMenu != null) {
+            return this.videoMenu.getDatas().size();
+        }
+        return 0;
+    }
+
+    @Nullable
+    public PlayerPageFragment getFragment(int position) {
+        // Returns null for any position that has not been created yet.
+        return this.fragments.get(position);
+    }
+
+    /**
+     * Pauses every tracked fragment except the active one. If activePosition was never created,
+     * all tracked fragments are paused.
+     */
+    public void pauseOtherFragments(int activePosition) {
+        for (int i = 0; i < this.fragments.size(); i++) {
+            int pos = this.fragments.keyAt(i);
+            PlayerPageFragment fragment = this.fragments.valueAt(i);
+            if (fragment != null && pos != activePosition) {
+                fragment.pausePlayback();
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.privolia.ciguo.tools;
+
+import android.text.TextUtils;
+
+import com.tormevex.base.ETApplication;
+import com.tormevex.base.SlotConfig;
+import com.tormevex.base.UserConfig;
+import com.tormevex.base.util.PackageUtil;
+
+public class InitConfig {
+
+    /**
+     * An empty or null lowestVersion accepts every version. Otherwise the version names are
+     * compared as strings with compareTo.
+     */
+    public static boolean isVersionSupported(String lowestVersion){
+        String version = PackageUtil.getVerName(ETApplication.getInstance());
+        if (TextUtils.isEmpty(lowestVersion)){
+            return true;
+        }else {
+            return version.compareTo(lowestVersion) >= 0;
+        }
+    }
+
+    /**
+     * When disabled, keys are built from UserConfig.product. When enabled, they are emptied. FLOAT
+     * and BOOK_BROWSER keep their values when enabled, and CATEGORY, SEARCH and SHELF keep theirs
+     * when disabled.
+     */
+    public static void setSlotKeys(boolean enable){
+        if(!enable) {
+            SlotConfig.SPLASH_SLOT_KEY =  UserConfig.product + "-splash-qqttv1";
+            SlotConfig.FLOAT_SLOT_KEY= UserConfig.product +"-float-qqttv4";
+            SlotConfig.INTERSTITIAL_SLOT_KEY = UserConfig.product + "-interstitial-qqttv1";
+
+            SlotConfig.SHELF_TOP_SLOT_KEY = UserConfig.product + "-shelf-top-qqttv4";
+
+            SlotConfig.BOOK_BROWSER_SLOT_KEY = UserConfig.product + "-category-edushu-qqttv4";
+        }else{
+
+            SlotConfig.CATEGORY_SLOT_KEY = "";
+            SlotConfig.SEARCH_SLOT_KEY = "";
+            SlotConfig.SHELF_SLOT_KEY = "";
+            SlotConfig.SPLASH_SLOT_KEY = "";
+            SlotConfig.INTERSTITIAL_SLOT_KEY = "";
+
+            SlotConfig.SHELF_TOP_SLOT_KEY = "";
+
+        }
+    }
+}
