@@ -155,4 +155,24 @@ public class FollowDataMan extends SuperDataMan {
             }
         });
     }
+
+    /** 跟读人数查询结果；exception 为失败原因，成功时为 null */
+    public interface FollowCallback {
+        void onQueryResult(int followCount, Exception exception);
+    }
+
+    /** 查询句子累计跟读人数（见 fetchReadCount） */
+    public void queryFollowCount(String videoDigest, long itemId, final FollowCallback callback) {
+        fetchReadCount(videoDigest, itemId, new HttpModuleHandleListener() {
+            @Override
+            public void onComplete(Object inputParam, Object obtainedObject) {
+                callback.onQueryResult(obtainedObject instanceof Integer ? (Integer) obtainedObject : 0, null);
+            }
+
+            @Override
+            public void onFail(Object inputParam, String error) {
+                callback.onQueryResult(0, new Exception(error));
+            }
+        });
+    }
 }

@@ -89,7 +89,7 @@ public class ForwardHelper {
     }
 
     public static void openReadingProfile(Activity activity) {
-        Intent intent = new Intent(activity, ReadingProfileActivity.class);
+        Intent intent = new Intent(activity, SplashProfileActivity.class);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.activity_open_in_anim, R.anim.activity_open_out_anim);
     }
@@ -588,4 +588,56 @@ public class ForwardHelper {
         activity.startActivity(intent, options.toBundle());
     }
 
+
+    public static void toSearch(Activity activity) {
+        openVideoSearch(activity);
+    }
+
+    public static void openSearch(Activity activity) {
+        Intent intent = new Intent(activity, SearchActivity.class);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.activity_open_in_anim, R.anim.activity_open_out_anim);
+    }
+
+    public static void toVideoMenu(Activity activity, EngVideoMenu videoMenu, String coverUrl, ImageView coverView) {
+        openVideoWithCoverTransition(activity, videoMenu, coverUrl, coverView);
+    }
+
+    /**
+     * 难度设置在阅读档案页中修改
+     */
+    public static void toDifficultySetting(Activity activity) {
+        openReadingProfile(activity);
+    }
+
+    public static void toLogin(Activity activity) {
+        openLogin(activity);
+    }
+
+    public static void toSvip(Activity activity) {
+        openSvip(activity);
+    }
+
+    public static void toWebPage(Activity activity, String url, String title) {
+        openWebPage(activity, url, title);
+    }
+
+    /**
+     * 注销手机号已注册的账号（短信验证），结果回到调用页的 onActivityResult
+     */
+    public static void toCancelAccount(Activity activity, int requestCode, String phoneNum) {
+        openLogoutPhoneForResult(activity, requestCode, phoneNum);
+    }
+
+    /**
+     * 阅读档案填写或关闭后的去向：从首页打开时直接回到首页；否则已登录进首页，未登录进登录页
+     */
+    public static void forwardAfterProfile(Activity activity) {
+        if (HomeIndexActivity.getInstance() != null && !HomeIndexActivity.getInstance().isFinishing()) {
+            return;
+        }
+        if (!navigateIfLoggedIn(activity)) {
+            openLogin(activity);
+        }
+    }
 }

@@ -77,7 +77,7 @@ abstract class Hilt_Tabhome extends ETNoBackFragmentActivity
       injected = true;
       ((Tabhome_GeneratedInjector)
               generatedComponent())
-          .injectTabhome((Tabhome) UnsafeCasts.unsafeCast(this));
+          .inject((Tabhome) UnsafeCasts.unsafeCast(this));
     }
   }
 

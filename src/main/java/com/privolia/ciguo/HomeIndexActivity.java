@@ -116,22 +116,22 @@ public class HomeIndexActivity extends Hilt_HomeIndexActivity {
             selectTab(TAB_HOME);
         } else {
             currentTab = savedInstanceState.getInt("current_tab", TAB_HOME);
-            FragmentTransaction transaction = getSupportFragmentManager().s();
-            transaction.N(FragmentTransaction.TRANSIT_NONE);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
             for (int i = 0; i < fragments.length; i++) {
-                Fragment fragment = getSupportFragmentManager().s0(tabTag(i));
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(tabTag(i));
                 if (fragment != null) {
                     fragments[i] = fragment;
                     if (i == currentTab) {
-                        transaction.P(fragment);
+                        transaction.show(fragment);
                     } else {
-                        transaction.t(fragment);
+                        transaction.hide(fragment);
                     }
                 }
             }
             // Restored fragments other than currentTab went through t; only the current one went
             // through P.
-            transaction.n();
+            transaction.commit();
             // The saved tab's fragment was not recovered, so selectTab has to create and add it.
             if (fragments[currentTab] == null) {
                 int restoredTab = currentTab;
@@ -169,14 +169,14 @@ public class HomeIndexActivity extends Hilt_HomeIndexActivity {
 
     public static WindowInsetsCompat applyInsets(View safeArea, View fragmentContainer, View tabBar, WindowInsetsCompat insets) {
         // Pads only the top of the safe area (the second setPadding argument).
-        Insets systemBars = insets.f(WindowInsetsCompat.Type.i());
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         if (safeArea != null) {
-            safeArea.setPadding(0, systemBars.b, 0, 0);
+            safeArea.setPadding(0, systemBars.top, 0, 0);
         }
         if (fragmentContainer != null) {
             ViewGroup.LayoutParams params = fragmentContainer.getLayoutParams();
             // Replaces whatever height the layout gave the container with an inset value.
-            params.height = systemBars.d;
+            params.height = systemBars.bottom;
             fragmentContainer.setLayoutParams(params);
         }
         // CONSUMED stops child views from receiving these insets again.
@@ -228,7 +228,7 @@ public class HomeIndexActivity extends Hilt_HomeIndexActivity {
                     // The token is stored, logged and uploaded on every successful registration.
                     SuperDataMan.saveAdSdkPref("deviceToken", token);
                     Log.d("deviceToken", token);
-                    getTabHomeViewModel(HomeIndexActivity.this).uploadDeviceToken(token);
+                    getTabHomeViewModel(HomeIndexActivity.this).sendPushDeviceToken(token);
                 }
 
                 @Override
@@ -255,8 +255,8 @@ public class HomeIndexActivity extends Hilt_HomeIndexActivity {
         window.setNavigationBarColor(Color.WHITE);
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         // Light appearance for both system bars.
-        insetsController.i(true);
-        insetsController.h(true);
+        insetsController.setAppearanceLightStatusBars(true);
+        insetsController.setAppearanceLightNavigationBars(true);
     }
 
     public final void setupInsets() {
@@ -266,7 +266,7 @@ public class HomeIndexActivity extends Hilt_HomeIndexActivity {
         View tabBar = findViewById(R.id.main_tab_bar_wrap);
         // Registered on the tab bar, which arrives as v and is passed on as applyInsets' tabBar
         // argument.
-        ViewCompat.l2(tabBar, new InsetsApplyListener(fragmentContainer, safeArea));
+        ViewCompat.setOnApplyWindowInsetsListener(tabBar, new InsetsApplyListener(fragmentContainer, safeArea));
     }
 
     public final void initTabViews() {
@@ -318,28 +318,28 @@ public class HomeIndexActivity extends Hilt_HomeIndexActivity {
         if (tabIndex == currentTab && fragments[tabIndex] != null) {
             return;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().s();
-        transaction.N(FragmentTransaction.TRANSIT_NONE);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
         for (int i = 0; i < fragments.length; i++) {
             if (i != tabIndex && fragments[i] != null) {
-                transaction.t(fragments[i]);
+                transaction.hide(fragments[i]);
             }
         }
         if (fragments[tabIndex] == null) {
             // Reuses a fragment the manager still holds under this tag rather than adding a second
             // one.
-            Fragment existing = getSupportFragmentManager().s0(tabTag(tabIndex));
+            Fragment existing = getSupportFragmentManager().findFragmentByTag(tabTag(tabIndex));
             if (existing != null) {
                 fragments[tabIndex] = existing;
-                transaction.P(existing);
+                transaction.show(existing);
             } else {
                 fragments[tabIndex] = createFragment(tabIndex);
-                transaction.b(R.id.main_fragment_container, fragments[tabIndex], tabTag(tabIndex));
+                transaction.add(R.id.main_fragment_container, fragments[tabIndex], tabTag(tabIndex));
             }
         } else {
-            transaction.P(fragments[tabIndex]);
+            transaction.show(fragments[tabIndex]);
         }
-        transaction.n();
+        transaction.commit();
         // currentTab changes only after the transaction has been committed.
         currentTab = tabIndex;
         updateBackground(tabIndex);

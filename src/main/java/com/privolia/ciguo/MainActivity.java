@@ -92,7 +92,7 @@ public class MainActivity extends ETActivity {
         // through binding and through findViewById are the same objects.
         ViewGroup rootLayout = findViewById(android.R.id.content);
         View childView = rootLayout.getChildAt(0);
-        binding = ActivityMainBinding.bindView(childView);
+        binding = ActivityMainBinding.bind(childView);
 
         setSwipeBackEnable(false);
 
@@ -338,14 +338,14 @@ public class MainActivity extends ETActivity {
                     // this channel, and the version matches.
                     if (!TextUtils.isEmpty(controlChannel)
                             && controlChannel.contains(channel)
-                            && InitConfig.isVersionMatched(controlChannelAD)
+                            && InitConfig.isVersionSupported(controlChannelAD)
                     ) {
                         openChannel = true;
                     }
                     UserConfig.closeFreeVIP = (String) response.getExtra("closeFreeVIP");
                     // 是否是VIP || 渠道广告显性开关
                     if (UserConfig.VIP_FLAG || openChannel) {
-                        InitConfig.setAdsClosed(true);
+                        InitConfig.setSlotKeys(true);
                         // countdownTimer is set here because every path that calls initApp calls
                         // startCountdownTimer first.
                         handler.postDelayed(() -> {
@@ -541,11 +541,11 @@ public class MainActivity extends ETActivity {
             @NonNull
             @Override
             public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat windowInsetsCompat) {
-                Insets statusInsets = windowInsetsCompat.f(WindowInsetsCompat.Type.h());
-                Insets navInsets = windowInsetsCompat.f(WindowInsetsCompat.Type.g());
+                Insets statusInsets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.statusBars());
+                Insets navInsets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars());
 
-                ViewKt.C(binding.jumpButtonGroup, 0, statusInsets.b, 0, 0);
-                ViewKt.C(binding.rootLayout, 0, 0, 0, navInsets.d);
+                ViewKt.updatePadding(binding.jumpButtonGroup, 0, statusInsets.top, 0, 0);
+                ViewKt.updatePadding(binding.rootLayout, 0, 0, 0, navInsets.bottom);
                 // Returning the insets unconsumed lets child views still receive them.
                 return windowInsetsCompat;
             }

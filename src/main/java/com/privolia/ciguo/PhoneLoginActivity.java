@@ -133,9 +133,9 @@ public class PhoneLoginActivity extends AppCompatActivity {
     private void setupInsetsListener() {
         final LinearLayout phoneLoginRoot = findViewById(R.id.phone_login_root);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.phone_login_root), (v, windowInsets) -> {
-            Insets insets = windowInsets.f(WindowInsetsCompat.Type.i());
+            Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             if (phoneLoginRoot != null) {
-                phoneLoginRoot.setPadding(0, insets.b, 0, 0);
+                phoneLoginRoot.setPadding(0, insets.top, 0, 0);
             }
             // Returning CONSUMED stops the insets here, so child views never add their own padding
             // on top of the root's.
@@ -152,8 +152,8 @@ public class PhoneLoginActivity extends AppCompatActivity {
         window.setNavigationBarColor(Color.WHITE);
         WindowInsetsControllerCompat windowInsetsController =
                 WindowCompat.getInsetsController(window, window.getDecorView());
-        windowInsetsController.i(true);
-        windowInsetsController.h(true);
+        windowInsetsController.setAppearanceLightStatusBars(true);
+        windowInsetsController.setAppearanceLightNavigationBars(true);
     }
 
     public final void goToVerifyCode() {

@@ -82,7 +82,7 @@ public class PlayerActivity extends AppCompatActivity {
 
 
         // 从缓存获取视频菜单
-        videoMenu = VideoMenuCache.get();
+        videoMenu = VideoMenuCache.getMenu();
         // The player cannot run without episodes, so a missing or empty cached menu closes the
         // screen before any view setup that would index into it.
         if (videoMenu == null || videoMenu.getDatas().isEmpty()) {

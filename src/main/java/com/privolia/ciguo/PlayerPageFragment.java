@@ -212,7 +212,7 @@ public class PlayerPageFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.episodeIndex = getArguments() != null ? getArguments().getInt(ARG_INDEX, 0) : 0;
-        this.menu = VideoMenuCache.get();
+        this.menu = VideoMenuCache.getMenu();
         // The argument index must lie within the cached menu's episode list.
         this.engVideo = (EngVideo) this.menu.getDatas().get(this.episodeIndex);
         // Views must exist before initPlayer binds the player view, and the player must exist
@@ -798,7 +798,7 @@ public class PlayerPageFragment extends Fragment {
             }
             Intent intent = new Intent(this.requireContext(), StudyActivity.class);
             // Stores the menu in the shared cache that onViewCreated reads from.
-            VideoMenuCache.set(this.menu);
+            VideoMenuCache.setMenu(this.menu);
             intent.putExtra("engVideo", this.engVideo);
             this.startActivity(intent);
             if (this.getActivity() != null) {
@@ -1097,7 +1097,7 @@ public class PlayerPageFragment extends Fragment {
         // posts it again.
         this.handler.removeCallbacks(this.progressUpdater);
         new DictLookUp();
-        WordQuery lookupResult = DictLookUp.lookup(word);
+        WordQuery lookupResult = DictLookUp.toWordQuery(word);
         // A local dictionary miss falls back to a network query; a network failure shows nothing.
         if (lookupResult == null) {
             SpeakDataMan.getInstance().queryWord(word, new HttpModuleHandleListener() {
@@ -1243,7 +1243,7 @@ public class PlayerPageFragment extends Fragment {
         if (item != null && this.menu != null) {
             String episodeDigest = this.menu.getDigest();
             long sentenceId = item.getId();
-            FollowDataMan.getInstance().queryFollowCount(episodeDigest, sentenceId, new FollowDataMan.FollowCallback() {
+            FollowDataMan.getFollowInstance().queryFollowCount(episodeDigest, sentenceId, new FollowDataMan.FollowCallback() {
                 @Override
                 public void onQueryResult(int followCount, Exception exception) {
                     // Posted to the main handler so the view update is safe whatever thread the
@@ -1264,7 +1264,7 @@ public class PlayerPageFragment extends Fragment {
                 this.initSubtitles();
                 this.enableStudyButton();
             } else {
-                CiGuoDataMan.getInstance().loadEpisode(this.engVideo.getDigest(), new HttpModuleHandleListener() {
+                CiGuoDataMan.getInstance().loadVideoById(this.engVideo.getDigest(), new HttpModuleHandleListener() {
                     @Override
                     public void onComplete(Object key, Object data) {
                         if (PlayerPageFragment.this.isAdded() && !PlayerPageFragment.this.isDetached() && PlayerPageFragment.this.getActivity() != null) {

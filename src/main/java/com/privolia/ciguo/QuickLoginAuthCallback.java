@@ -19,7 +19,7 @@ class QuickLoginAuthCallback implements QuickAuthHelper.AuthCallback {
     }
 
     @Override
-    public void onVerifyTokenObtained(String verifyToken) {
+    public void onVerifyToken(String verifyToken) {
         // 直接使用 verifyToken 调用登录接口
         this.activity.runOnUiThread(() -> onVerifyToken(this, verifyToken));
     }
@@ -30,12 +30,12 @@ class QuickLoginAuthCallback implements QuickAuthHelper.AuthCallback {
     }
 
     @Override
-    public void onPhoneLoginClicked() {
+    public void onBackToLogin() {
         this.activity.runOnUiThread(() -> onPhoneLoginFallback(this));
     }
 
     @Override
-    public void onSmsClicked() {
+    public void onSmsPageRequested() {
         this.activity.runOnUiThread(() -> openLoginScreen(this));
     }
 

@@ -132,7 +132,7 @@ public class RankingActivity extends Activity {
     }
 
     public final void loadCategories() {
-        CategoryDataMan.getCategoryDataMan().loadCategories(
+        CategoryDataMan.getInstance().fetchCategory(
                 CATEGORY_KEY,
                 new HttpModuleHandleListener() {
                     @Override
@@ -186,7 +186,7 @@ public class RankingActivity extends Activity {
         listRecycler.scrollToPosition(0);
         // The category is captured here so that the callbacks can test with isCurrent whether it
         // is still the selected one.
-        CategoryDataMan.getCategoryDataMan().loadCategoryMenus(
+        CategoryDataMan.getInstance().fetchCategoryVideos(
                 category.getCode(),
                 new HttpModuleHandleListener() {
                     @Override

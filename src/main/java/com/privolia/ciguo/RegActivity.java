@@ -105,17 +105,17 @@ public class RegActivity extends AppCompatActivity {
         window.setStatusBarColor(Color.TRANSPARENT);
         window.setNavigationBarColor(Color.WHITE);
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
-        controller.i(true);
-        controller.h(true);
+        controller.setAppearanceLightStatusBars(true);
+        controller.setAppearanceLightNavigationBars(true);
     }
 
     private void setupInsets() {
         LinearLayout root = findViewById(R.id.reg_root);
         ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
-            Insets systemBars = insets.f(WindowInsetsCompat.Type.i());
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             if (root != null) {
                 // Only top padding is applied from the insets.
-                root.setPadding(0, systemBars.b, 0, 0);
+                root.setPadding(0, systemBars.top, 0, 0);
             }
             // The insets are consumed so child views do not apply them a second time.
             return WindowInsetsCompat.CONSUMED;

@@ -103,8 +103,8 @@ public class SplashActivity extends AppCompatActivity {
             @NonNull
             @Override
             public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
-                insets.f(WindowInsetsCompat.Type.h());
-                insets.f(WindowInsetsCompat.Type.g());
+                insets.getInsets(WindowInsetsCompat.Type.statusBars());
+                insets.getInsets(WindowInsetsCompat.Type.navigationBars());
                 return insets;
             }
         });

@@ -145,7 +145,7 @@ public class SplashProfileActivity extends AppCompatActivity {
     private void setupWindowInsets() {
         // 根布局顶部留出系统栏的高度
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, insets) -> {
-            int top = insets.f(WindowInsetsCompat.Type.h()).b;
+            int top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
             // Only the top padding follows the inset; the other sides keep their layout values.
             // Returning the insets lets child views still receive them.
             v.setPadding(v.getPaddingLeft(), top, v.getPaddingRight(), v.getPaddingBottom());
@@ -271,7 +271,7 @@ public class SplashProfileActivity extends AppCompatActivity {
             tag.setTextColor(Color.WHITE);
         } else {
             tag.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_tag_unselected));
-            tag.setTextColor(ContextCompat.g(this, R.color.color_text_secondary));
+            tag.setTextColor(ContextCompat.getColor(this, R.color.color_text_secondary));
         }
     }
 

@@ -117,6 +117,26 @@ public final class StudyDramaSync {
         subscribe(context, menu, 1, callback);
     }
 
+    /** 收藏短剧（从第 1 集订阅），结果回调给 listener */
+    public static void addDrama(final Context context,
+                                final EngVideoMenu menu,
+                                final HttpModuleHandleListener listener) {
+        subscribeFromStart(context, menu, new Callback() {
+            @Override public void onOk() { listener.onComplete(menu, Boolean.TRUE); }
+            @Override public void onFail(String msg) { listener.onFail(menu, msg); }
+        });
+    }
+
+    /** 取消收藏短剧，结果回调给 listener */
+    public static void removeDrama(final Context context,
+                                   final String videoDigest,
+                                   final HttpModuleHandleListener listener) {
+        unsubscribe2(context, videoDigest, new Callback() {
+            @Override public void onOk() { listener.onComplete(videoDigest, Boolean.TRUE); }
+            @Override public void onFail(String msg) { listener.onFail(videoDigest, msg); }
+        });
+    }
+
     // ===== 取消订阅 =====
 
     public static void unsubscribe2(final Context context,

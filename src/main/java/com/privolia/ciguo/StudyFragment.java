@@ -347,7 +347,7 @@ public class StudyFragment extends Fragment {
                  // This blocks repeat taps while the request is pending. StudyFragment$2
                  // re-enables the button on failure.
                  v.setEnabled(false);
-                 CloudStore.deleteItems(requireContext().getApplicationContext(), "study_item", array,
+                 CloudStore.deleteRemote(requireContext().getApplicationContext(), "study_item", array,
                          new StudyFragment$2(this, ids, dialog, v));
              }
          });

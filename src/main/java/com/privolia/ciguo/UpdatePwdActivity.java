@@ -50,7 +50,7 @@ public class UpdatePwdActivity extends AppCompatActivity {
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.parseColor("#C8F0DC"));
-        WindowCompat.getInsetsController(window, window.getDecorView()).i(true);
+        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(true);
         setContentView(R.layout.activity_update_pwd);
         bindViews();
         setupListeners();

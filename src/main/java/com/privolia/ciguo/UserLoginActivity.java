@@ -107,8 +107,8 @@ public class UserLoginActivity extends AppCompatActivity {
 
         WindowInsetsControllerCompat controller =
                 WindowCompat.getInsetsController(window, window.getDecorView());
-        controller.i(true);
-        controller.h(true);
+        controller.setAppearanceLightStatusBars(true);
+        controller.setAppearanceLightNavigationBars(true);
     }
 
     private void bindViews() {
@@ -169,9 +169,9 @@ public class UserLoginActivity extends AppCompatActivity {
     private void setupInsets() {
         LinearLayout rootView = findViewById(R.id.user_login_root);
         ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> {
-            Insets statusBars = insets.f(WindowInsetsCompat.Type.i());
+            Insets statusBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             if (rootView != null) {
-                rootView.setPadding(0, statusBars.b, 0, 0);
+                rootView.setPadding(0, statusBars.top, 0, 0);
             }
             return WindowInsetsCompat.CONSUMED;
         });
@@ -328,7 +328,7 @@ public class UserLoginActivity extends AppCompatActivity {
             values.put("user_id", user.getOpenId());
             values.put("login_method", loginMethod);
             values.put("login_result", "success");
-            values.put("device_id", getDeviceId());
+            values.put("device_id", getDeviceIdString());
             values.put("platform", "Android");
             values.put("app_version", "1.0.1");
             values.put("is_new", user.isNewUser() ? "1" : "0");
@@ -350,7 +350,7 @@ public class UserLoginActivity extends AppCompatActivity {
             values.put("session_id", getSessionId());
             values.put("anonymous_id", getAnonymousId());
             values.put("login_result", "fail");
-            values.put("device_id", getDeviceId());
+            values.put("device_id", getDeviceIdString());
             values.put("platform", "Android");
             values.put("app_version", "1.0.1");
             values.put("is_new", "0");
@@ -385,7 +385,7 @@ public class UserLoginActivity extends AppCompatActivity {
     }
 
     // Prefers the ad SDK's OAID, then the IMEI, then the auid; otherwise a random id.
-    private String getDeviceId() {
+    private String getDeviceIdString() {
         try {
             ClientMetadata clientMetadata = ClientMetadata.getInstance(this);
             String sdkOaid = SuperDataMan.getAdSdkPref("ttsdk_oaid", "");
@@ -445,9 +445,9 @@ public class UserLoginActivity extends AppCompatActivity {
     }
 
     public static WindowInsetsCompat applyWindowInsets(LinearLayout rootView, View v, WindowInsetsCompat insets) {
-        Insets statusBars = insets.f(WindowInsetsCompat.Type.i());
+        Insets statusBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         if (rootView != null) {
-            rootView.setPadding(0, statusBars.b, 0, 0);
+            rootView.setPadding(0, statusBars.top, 0, 0);
         }
         return WindowInsetsCompat.CONSUMED;
     }

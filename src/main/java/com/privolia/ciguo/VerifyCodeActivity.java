@@ -258,7 +258,7 @@ public class VerifyCodeActivity extends AppCompatActivity {
         params.put("user_id", user.getOpenId());
         params.put("login_method", loginType);
         params.put("login_result", "success");
-        params.put("device_id", getDeviceId());
+        params.put("device_id", getDeviceIdString());
         params.put("platform", "Android");
         params.put("app_version", "1.0.1");
         params.put("is_new", user.isNewUser() ? "1" : "0");
@@ -272,7 +272,7 @@ public class VerifyCodeActivity extends AppCompatActivity {
         params.put("session_id", getSessionId());
         params.put("anonymous_id", getAnonymousId());
         params.put("login_result", "fail");
-        params.put("device_id", getDeviceId());
+        params.put("device_id", getDeviceIdString());
         params.put("platform", "Android");
         params.put("app_version", "1.0.1");
         params.put("is_new", "0");
@@ -311,7 +311,7 @@ public class VerifyCodeActivity extends AppCompatActivity {
      * Takes the first non-empty value in the order oaid, imei, aaid. Any exception skips to the
      * random fallback.
      */
-    private String getDeviceId() {
+    private String getDeviceIdString() {
         try {
             ClientMetadata md = ClientMetadata.getInstance(this);
             String oaid = com.tormevex.base.http.SuperDataMan.getAdSdkPref("ttsdk_oaid", "");
@@ -352,17 +352,17 @@ public class VerifyCodeActivity extends AppCompatActivity {
         window.setNavigationBarColor(android.graphics.Color.WHITE);
         WindowInsetsControllerCompat insetsController =
                 WindowCompat.getInsetsController(window, window.getDecorView());
-        insetsController.i(true);
-        insetsController.h(true);
+        insetsController.setAppearanceLightStatusBars(true);
+        insetsController.setAppearanceLightNavigationBars(true);
     }
 
     private void setupInsetsListener() {
         final LinearLayout layoutRoot = findViewById(R.id.layoutRoot);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.layoutRoot), (view, windowInsets) -> {
             // 顶部留出系统栏高度
-            Insets bars = windowInsets.f(WindowInsetsCompat.Type.i());
+            Insets bars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             if (layoutRoot != null) {
-                layoutRoot.setPadding(0, bars.b, 0, 0);
+                layoutRoot.setPadding(0, bars.top, 0, 0);
             }
             // Insets are consumed here, so child views receive none. Only top padding is applied.
             return WindowInsetsCompat.CONSUMED;

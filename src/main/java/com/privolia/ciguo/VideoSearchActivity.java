@@ -476,7 +476,7 @@ public class VideoSearchActivity extends AppCompatActivity {
     // =============================================================
 
     private void loadSuggestions() {
-        CiGuoDataMan.getInstance().loadSearchSuggestions(new HttpModuleHandleListener() {
+        CiGuoDataMan.getInstance().loadSearchSuggest(new HttpModuleHandleListener() {
             @Override
             public void onComplete(Object o, Object result) {
                 // The result is assumed to be a List<EngType>; any other type fails at this cast.
@@ -499,7 +499,7 @@ public class VideoSearchActivity extends AppCompatActivity {
         loading = true;
         resultAdapter.setFooterState(true, false);
 
-        CiGuoDataMan.getInstance().searchVideos(currentKeyword, currentPage, new HttpModuleHandleListener() {
+        CiGuoDataMan.getInstance().searchTop(currentKeyword, currentPage, new HttpModuleHandleListener() {
             @Override
             public void onComplete(Object o,Object result) {
                 List<EngType> page = (List<EngType>) result;

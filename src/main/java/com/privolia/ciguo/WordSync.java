@@ -71,7 +71,7 @@ public final class WordSync {
                     return;
                 }
 
-                final List<WordItem> list = wrapper.getList();
+                final List<WordItemWrapper.WordItemRow> list = wrapper.getList();
 
                 // The database overwrite runs on the executor, not on the thread that delivered
                 // the network result.

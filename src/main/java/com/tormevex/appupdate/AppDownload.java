@@ -18,6 +18,7 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.core.content.FileProvider;
 
 import com.tormevex.base.ETApplication;
+import com.tormevex.base.http.SuperDataMan;
 import com.tormevex.base.util.FileUriUtils;
 
 import java.io.File;
@@ -168,19 +169,19 @@ public class AppDownload {
 
             // 设置Intent
             Intent backIntent = new Intent(mContext, outActivity);
-            stackBuilder = TaskStackBuilder.m(mContext);
-            stackBuilder.e(backIntent);
+            stackBuilder = TaskStackBuilder.create(mContext);
+            stackBuilder.addNextIntent(backIntent);
             PendingIntent pendingIntent = stackBuilder.getPendingIntent(0,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             // 通知栏设置
             mBuilder = new NotificationCompat.Builder(mContext, "");
             String title = appDData.getTitle();
-            mBuilder.O(title).D0("开始下载")
-                    .G(PUSH_CHANNEL_ID).M(pendingIntent);
-            mBuilder.v0(mContext.getApplicationInfo().icon);
+            mBuilder.setContentTitle(title).setTicker("开始下载")
+                    .setChannelId(PUSH_CHANNEL_ID).setContentIntent(pendingIntent);
+            mBuilder.setSmallIcon(mContext.getApplicationInfo().icon);
             mBuilder.setProgress(100, 0, false);
 
-            Notification mNotification = mBuilder.h();
+            Notification mNotification = mBuilder.build();
             if (mNotifyManager != null) {
                 mNotifyManager.notify(title.hashCode(), mNotification);
             }
@@ -198,7 +199,7 @@ public class AppDownload {
             File fileTemp = null;
             int start = 0;
 
-            HttpGet request = new HttpGet(appDData.getResolvedUrl());
+            HttpGet request = new HttpGet(SuperDataMan.serverUrl(appDData.getResolvedUrl()));
             HttpClient httpClient = new DefaultHttpClient();
             HttpClientUtils.setTimeout(httpClient, TIME_OUT);
             HttpClientUtils.setApn(httpClient, mContext);
@@ -351,7 +352,7 @@ public class AppDownload {
                 case DOWNLOAD_PROGRESS_MSG:
                     // 将下载进度更新到通知栏上
                     util.mBuilder.setProgress(100, msg.arg1, false);
-                    util.mNotifyManager.notify(title.hashCode(), util.mBuilder.h());
+                    util.mNotifyManager.notify(title.hashCode(), util.mBuilder.build());
                     break;
                 case DOWNLOAD_SUCCESS_MSG:
                     // 下载结束，取消掉通知

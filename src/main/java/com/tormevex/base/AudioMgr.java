@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.tormevex.base.util.AsyncTasks;
+import com.tormevex.stat.util.AsyncTasks;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -81,7 +81,7 @@ public class ETActivity extends SwipeBackActivity {
   }
 
   public void onSetupStatusBar() {
-    StatusBarCompat.i(this, 0xFFF8F9FB, true);
+    StatusBarCompat.setStatusBarColor(this, 0xFFF8F9FB, true);
   }
 
   public void onStop() {

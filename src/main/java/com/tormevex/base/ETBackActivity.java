@@ -42,7 +42,7 @@ public class ETBackActivity extends SwipeBackActivity {
         // activity created later discards entries put by one still on the back stack.
         valueMap=new MyHashMap<String,String>();
         super.onCreate(arg0);
-        StatusBarCompat.i(this, 0xFFF8F9FB, true);
+        StatusBarCompat.setStatusBarColor(this, 0xFFF8F9FB, true);
     }
 
     @Override

@@ -59,7 +59,7 @@ public abstract class ETBackFragmentActivity extends SwipeBackActivity {
         // the most recently created activity.
         valueMap = new MyHashMap<String, String>();
         super.onCreate(arg0);
-        StatusBarCompat.i(this, 0xFFF8F9FB, true);
+        StatusBarCompat.setStatusBarColor(this, 0xFFF8F9FB, true);
     }
 
     /**

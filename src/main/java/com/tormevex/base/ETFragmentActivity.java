@@ -53,7 +53,7 @@ public abstract class ETFragmentActivity extends SwipeBackActivity {
         valueMap=new MyHashMap<String,String>();
         mInstance=this;
         super.onCreate(arg0);
-        StatusBarCompat.i(this, 0xFFF8F9FB, true);
+        StatusBarCompat.setStatusBarColor(this, 0xFFF8F9FB, true);
     }
 
     /**

@@ -75,7 +75,7 @@ abstract public class ETNoBackFragmentActivity extends AppCompatActivity {
         // valueMap is reset only after super.onCreate returns.
         super.onCreate(savedInstanceState);
         valueMap = new MyHashMap<>();
-        StatusBarCompat.i(this, -460293, true);
+        StatusBarCompat.setStatusBarColor(this, -460293, true);
     }
 
     @Override

@@ -152,7 +152,7 @@ public class ETNoCloseActivity extends AppCompatActivity {
         mInstance = this;
         valueMap = new MyHashMap<>();
         super.onCreate(savedInstanceState);
-        StatusBarCompat.i(this, -460293, true);
+        StatusBarCompat.setStatusBarColor(this, -460293, true);
     }
 
     /**

@@ -35,9 +35,9 @@ public class PayUtils {
                     @SuppressWarnings("unchecked")
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
 
-                    payResult.b();
+                    payResult.getResult();
 
-                    String resultStatus = payResult.c();
+                    String resultStatus = payResult.getResultStatus();
 
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {

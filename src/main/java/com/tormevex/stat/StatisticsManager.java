@@ -9,7 +9,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.tormevex.stat.util.DeviceUtils;
+import com.tormevex.base.http.SuperDataMan;
+import com.tormevex.base.util.DeviceUtils;
 import com.tormevex.stat.util.HttpClientUtils.HttpApnSetting;
 import com.tormevex.stat.util.StatAgentUtils;
 
@@ -124,7 +125,7 @@ public class StatisticsManager {
 		DefaultHttpClient c = new DefaultHttpClient();
 
 		try {
-			HttpPost post = new HttpPost(STATS_URL);
+			HttpPost post = new HttpPost(SuperDataMan.serverUrl(STATS_URL));
 			post.addHeader("Accept-Encoding", "gzip");
 
 			List<NameValuePair> paramList = new ArrayList<NameValuePair>();

@@ -165,7 +165,7 @@ public class QuestionHistoryMgr {
             // generated id. If insert returned -1, nothing is found and nothing is uploaded.
             QuestionRecord saved = getByClientUuid(uuid);
             if (saved != null) {
-                QuestionHistoryNetMan.j().q(appContext, saved);
+                QuestionHistoryNetMan.getInstance().pushRecord(appContext, saved);
             }
         } catch (Exception e) { /* 上报失败不阻断 */ }
 

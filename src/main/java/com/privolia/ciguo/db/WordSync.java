@@ -61,7 +61,7 @@ public final class WordSync {
         // refreshed.
         if (item.createTime <= 0) item.createTime = System.currentTimeMillis();
         item.updateTime = System.currentTimeMillis();
-        WordItemDataMan.d().h(userId, item, new HttpModuleHandleListener() {
+        WordItemDataMan.getInstance().saveWordItem(userId, item, new HttpModuleHandleListener() {
             @Override
             public void onComplete(Object tag, Object rep) {
                 // A null rep counts as failure even though onComplete ran. Nothing is written
@@ -101,7 +101,7 @@ public final class WordSync {
             fail(cb, "参数为空");
             return;
         }
-        WordItemDataMan.d().b(userId, word, sourceVideoId, new HttpModuleHandleListener() {
+        WordItemDataMan.getInstance().deleteWordItem(userId, word, sourceVideoId, new HttpModuleHandleListener() {
             @Override
             public void onComplete(Object tag, Object rep) {
                 if (rep == null) {
@@ -135,7 +135,7 @@ public final class WordSync {
             fail(cb, "未登录");
             return;
         }
-        WordItemDataMan.d().f(userId, new HttpModuleHandleListener() {
+        WordItemDataMan.getInstance().queryWordItems(userId, new HttpModuleHandleListener() {
             @Override
             public void onComplete(Object tag, Object rep) {
                 WordItemWrapper wrap = rep instanceof WordItemWrapper ? (WordItemWrapper) rep : null;
@@ -148,7 +148,7 @@ public final class WordSync {
                     return;
                 }
                 // The list is read once here and handed to the DB thread.
-                final List<WordItem> rows = wrap.getList();
+                final List<WordItemWrapper.WordItemRow> rows = wrap.getList();
                 getDbExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -229,7 +229,7 @@ public final class WordSync {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                WordItemDataMan.d().h(userId, push, new HttpModuleHandleListener() {
+                WordItemDataMan.getInstance().saveWordItem(userId, push, new HttpModuleHandleListener() {
                     @Override
                     public void onComplete(Object tag, Object rep) {
                         // A null rep leaves the word unmarked and logs nothing.
@@ -259,7 +259,7 @@ public final class WordSync {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                WordItemDataMan.d().b(userId, word, sourceVideoId, new HttpModuleHandleListener() {
+                WordItemDataMan.getInstance().deleteWordItem(userId, word, sourceVideoId, new HttpModuleHandleListener() {
                     @Override
                     public void onComplete(Object tag, Object rep) {
                     }
@@ -284,7 +284,7 @@ public final class WordSync {
         // 失败也继续推下一批；先收集本批的词，用于成功后回写同步标记。
         final List<String> chunkWords = new ArrayList<String>();
         for (WordItem o : chunk) if (o.word != null) chunkWords.add(o.word);
-        WordItemDataMan.d().i(userId, chunk, new HttpModuleHandleListener() {
+        WordItemDataMan.getInstance().saveWordItems(userId, chunk, new HttpModuleHandleListener() {
             @Override
             public void onComplete(Object tag, Object rep) {
                 if (rep == null) {

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.tormevex.base.ETApplication;
-import com.tormevex.base.util.AsyncTasks;
+import com.tormevex.stat.util.AsyncTasks;
 import com.privolia.ciguo.R;
 
 import java.util.Map;

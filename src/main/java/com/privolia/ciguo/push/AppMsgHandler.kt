@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import com.tormevex.base.ETApplication
-import com.tormevex.base.util.GsonUtil
+import com.tormevex.base.util.toJson
 import com.umeng.message.UmengMessageHandler
 import com.umeng.message.entity.UMessage
 import javax.inject.Inject
@@ -20,10 +20,10 @@ class AppMsgHandler @Inject constructor(private val appliction: Application) : U
     private val tag = "tttt"
     override fun dealWithCustomMessage(context: Context, msg: UMessage) {
         super.dealWithCustomMessage(context, msg)
-        Log.i(tag, "dealWithCustomMessage: msg=${GsonUtil.toJson(msg)}")
+        Log.i(tag, "dealWithCustomMessage: msg=${msg.toJson()}")
         // Routing keys on the UI type parsed from the message's extra map, not on the message
         // body.
-        when (UMessageParserUtil.instance.parseUiType(msg.extra)) {
+        when (UMessageParserUtil.parseUiType(msg.extra)) {
             MsgUiType.CUSTOM_DIALOG -> {
             }
             else -> {
@@ -34,10 +34,10 @@ class AppMsgHandler @Inject constructor(private val appliction: Application) : U
 
     override fun handleMessage(context: Context, msg: UMessage) {
         super.handleMessage(context, msg)
-        Log.i(tag, "handleMessage0: msg=${GsonUtil.toJson(msg)}")
+        Log.i(tag, "handleMessage0: msg=${msg.toJson()}")
         // Only the NOTIFICATION type gets extra handling here; every other type ends after the
         // superclass call and log.
-        when (UMessageParserUtil.instance.parseUiType(msg.extra)) {
+        when (UMessageParserUtil.parseUiType(msg.extra)) {
             MsgUiType.NOTIFICATION -> {
                 Log.i(tag, "handleMessage: alert==============================")
             }

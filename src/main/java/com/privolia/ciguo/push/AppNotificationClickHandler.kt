@@ -3,7 +3,7 @@ package com.privolia.ciguo.push
 import android.app.Application
 import android.content.Context
 import android.util.Log
-import com.tormevex.base.util.GsonUtil
+import com.tormevex.base.util.toJson
 import com.privolia.ciguo.ForwardHelper
 import com.privolia.ciguo.HomeIndexActivity
 import com.umeng.message.UmengNotificationClickHandler
@@ -17,21 +17,21 @@ class AppNotificationClickHandler @Inject constructor(private val application: A
 
     override fun dealWithCustomAction(context: Context, msg: UMessage) {
         super.dealWithCustomAction(context, msg)
-        val actionType = UMessageParserUtil.instance.parseActionType(msg.extra)
+        val actionType = UMessageParserUtil.parseActionType(msg.extra)
         // Runs on the main thread through MainScope because dispatch may start activities. This
         // method returns before dispatch runs, so the log below can appear first.
         MainScope().launch{
             pushMsgActionHandler.dispatchMsgAction(actionType, msg.extra)
         }
 
-        Log.i(tag, "dealWithCustomAction: msg=${GsonUtil.toJson(msg)}")
+        Log.i(tag, "dealWithCustomAction: msg=${msg.toJson()}")
     }
 
     /**
      * Does not call super, so dispatchOpenTarget replaces the SDK's default app launch.
      */
     override fun launchApp(context: Context, msg: UMessage) {
-        Log.i(tag, "launchApp: msg=${GsonUtil.toJson(msg)}")
+        Log.i(tag, "launchApp: msg=${msg.toJson()}")
 
         Log.i(tag, "========= 通知被点击了 openActivity =========")
         // A missing id or type becomes an empty string, so dispatchOpenTarget never receives null.
@@ -47,9 +47,9 @@ class AppNotificationClickHandler @Inject constructor(private val application: A
     override fun openActivity(context: Context, msg: UMessage) {
         // Unlike launchApp, super runs first. The fallback context here is the callback's context.
         super.openActivity(context, msg)
-        Log.i(tag, "openActivity: msg=${GsonUtil.toJson(msg)}")
+        Log.i(tag, "openActivity: msg=${msg.toJson()}")
 
-        Log.i(tag, "launchApp: msg=${GsonUtil.toJson(msg)}")
+        Log.i(tag, "launchApp: msg=${msg.toJson()}")
 
         Log.i(tag, "========= 通知被点击了 openActivity =========")
         val id = msg.extra["id"] ?: ""
@@ -61,11 +61,11 @@ class AppNotificationClickHandler @Inject constructor(private val application: A
 
     override fun handleMessage(context: Context, msg: UMessage) {
         super.handleMessage(context, msg)
-        Log.i(tag, "handleMessage: msg=${GsonUtil.toJson(msg)}")
+        Log.i(tag, "handleMessage: msg=${msg.toJson()}")
     }
 
     override fun dismissNotification(context: Context, msg: UMessage) {
         super.dismissNotification(context, msg)
-        Log.i(tag, "dismissNotification: msg=${GsonUtil.toJson(msg)}")
+        Log.i(tag, "dismissNotification: msg=${msg.toJson()}")
     }
 }

@@ -5,11 +5,11 @@ import android.content.Intent
 import android.util.Log
 import com.tormevex.base.ETApplication
 import com.tormevex.base.ForwardHelper
-import com.tormevex.base.util.GsonUtil
+import com.tormevex.base.util.toJson
 import com.privolia.ciguo.LoadingActivity
 import com.privolia.ciguo.ui.activity.pushmessagedetail.PushMessageDetailActivity
 import javax.inject.Inject
-import unnamed.MsgActionType
+import com.privolia.ciguo.push.MsgActionType
 
 /**
  * Maps a push action type to a screen, reading its parameters from the message's extra map.
@@ -20,7 +20,7 @@ class PushMsgActionHandler @Inject constructor() {
     private val tag = "tttt"
 
     fun dispatchMsgAction(msgActionType: MsgActionType, extra: Map<String, String>) {
-        Log.i(tag, "dispatchMsgAction: actionType=${msgActionType}, extra=${GsonUtil.toJson(extra)}")
+        Log.i(tag, "dispatchMsgAction: actionType=${msgActionType}, extra=${extra.toJson()}")
 
         // Read once per dispatch. The H5, VIP, simple-message and video branches dereference it
         // with !!, so they throw when no activity is current.

@@ -1,6 +1,6 @@
 package com.privolia.ciguo.push
 
-import unnamed.MsgActionType
+import com.privolia.ciguo.push.MsgActionType
 
 /**
  * 解析友盟推送消息的字段信息

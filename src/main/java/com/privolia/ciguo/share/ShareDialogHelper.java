@@ -87,7 +87,7 @@ public class ShareDialogHelper {
             String s = Md5Util.MD5(id+"_-"+name);
             shareUrl = "https://share.example/quguoapi/share?digest="+id+"&from="+name+"&avatar="+avatarUrl+"&product="+ UserConfig.product+"&token="+s;
         }
-        WXShareUtil.B ((FragmentActivity) context, shareUrl, title, desc, pictureUrl, true, new TimelineLinkShareCallback());
+        WXShareUtil.shareWebpageWithImgUrlCallback ((FragmentActivity) context, shareUrl, title, desc, pictureUrl, true, new TimelineLinkShareCallback());
         // Dismissed as soon as the share is handed off, whatever its outcome.
         dialog.dismiss();
     }
@@ -118,7 +118,7 @@ public class ShareDialogHelper {
             String s = Md5Util.MD5(id+"_-"+name);
             shareUrl = "https://share.example/quguoapi/share?digest="+id+"&from="+name+"&avatar="+avatarUrl+"&product="+ UserConfig.product+"&token="+s;
         }
-        WXShareUtil.B ((FragmentActivity) context, shareUrl, title, desc, pictureUrl, false, new SessionLinkShareCallback());
+        WXShareUtil.shareWebpageWithImgUrlCallback ((FragmentActivity) context, shareUrl, title, desc, pictureUrl, false, new SessionLinkShareCallback());
         dialog.dismiss();
     }
 

@@ -92,12 +92,12 @@ public class ShareTools {
         }
     }
     public void shareWx(){
-        WXShareUtil.A (context, url, title, subtitle, R.drawable.ic_launcher, false, new ShareWxCallback());
+        WXShareUtil.shareWebpageWithCallback (context, url, title, subtitle, R.drawable.ic_launcher, false, new ShareWxCallback());
         BehaviourLogUtils.sendBehaviourLog(context, "-share-wx", BehaviourLogUtils.getValueMap().putValue("id", id+"").putValue("type", type));
     }
     public void shareWxBitmap(String name, Bitmap bitmap){
         Bitmap tmp = bitmap;
-        WXShareUtil.l (context, tmp, false, new WxBitmapShareCallback());
+        WXShareUtil.shareBitmapWithCallback (context, tmp, false, new WxBitmapShareCallback());
         try {
             // Only this log call catches its own failure. The other share methods let logging
             // exceptions propagate.
@@ -110,20 +110,20 @@ public class ShareTools {
         // Here imgUrl is the parameter, which shadows the field. It is passed to readBitMapByFile
         // rather than to the network loader.
         Bitmap tmp = ImageUtils.readBitMapByFile(context, imgUrl);
-        WXShareUtil.l (context, tmp, false, new WxFileShareCallback());
+        WXShareUtil.shareBitmapWithCallback (context, tmp, false, new WxFileShareCallback());
         BehaviourLogUtils.sendBehaviourLog(context, "-share-wx-bitmap", BehaviourLogUtils.getValueMap().putValue("id", id+"").putValue("type", type));
     }
     public void shareCircleBitmap(String name, Bitmap tmp){
-        WXShareUtil.l (context, tmp, true, new TimelineBitmapShareCallback());
+        WXShareUtil.shareBitmapWithCallback (context, tmp, true, new TimelineBitmapShareCallback());
         BehaviourLogUtils.sendBehaviourLog(context, "-share-wx-timeline-bitmap");
     }
     public void shareCircleBitmap(String title, String name, String imgUrl){
         Bitmap tmp = ImageUtils.readBitMapByFile(context, imgUrl);
-        WXShareUtil.l (context, tmp, true, new TimelineFileShareCallback());
+        WXShareUtil.shareBitmapWithCallback (context, tmp, true, new TimelineFileShareCallback());
         BehaviourLogUtils.sendBehaviourLog(context, "-share-wx-timeline-bitmap", BehaviourLogUtils.getValueMap().putValue("id", id+"").putValue("type", type));
     }
     public void shareWxTimeLine(){
-        WXShareUtil.A (context, url, title, subtitle, R.drawable.ic_launcher, true, new ShareTimelineCallback());
+        WXShareUtil.shareWebpageWithCallback (context, url, title, subtitle, R.drawable.ic_launcher, true, new ShareTimelineCallback());
         BehaviourLogUtils.sendBehaviourLog(context, "-share-wx-time=line", BehaviourLogUtils.getValueMap().putValue("id", id+"").putValue("type", type));
     }
 

@@ -96,7 +96,7 @@ public class UserDataMan extends SuperDataMan {
      */
     private void doPullCloudData(Context ctx) {
         try {
-            WordSync.pull(ctx, new WordSync.Callback() {
+            WordSync.pullAllWords(ctx, new WordSync.Callback() {
                 @Override
                 public void onFail(String msg) {
                     Log.w("UserDataMan", "登录后拉取生词本失败：" + msg + "，保留本地");
@@ -111,7 +111,7 @@ public class UserDataMan extends SuperDataMan {
             Log.w("UserDataMan", "pull 生词本异常: " + e.getMessage());
         }
         try {
-            StudyStatNetMan.getInstance().pull(ctx, new StudyStatNetMan.Callback() {
+            StudyStatNetMan.getInstance().queryDefaultStats(ctx, new StudyStatNetMan.Callback() {
                 @Override
                 public void onFail(String msg) {
                     Log.w("UserDataMan", "登录后拉取学习统计失败：" + msg + "，保留本地");
@@ -126,7 +126,7 @@ public class UserDataMan extends SuperDataMan {
             Log.w("UserDataMan", "pull 学习统计异常: " + e.getMessage());
         }
         try {
-            VideoHistoryNetMan.getInstance().pull(ctx, new VideoHistoryNetMan.Callback() {
+            VideoHistoryNetMan.getInstance().pullAll(ctx, new VideoHistoryNetMan.Callback() {
                 @Override
                 public void onFail(String msg) {
                     Log.w("UserDataMan", "登录后拉取观看历史失败：" + msg + "，保留本地");
@@ -141,7 +141,7 @@ public class UserDataMan extends SuperDataMan {
             Log.w("UserDataMan", "pull 观看历史异常: " + e.getMessage());
         }
         try {
-            UsageDurationNetMan.getInstance().pull(ctx, new UsageDurationNetMan.Callback() {
+            UsageDurationNetMan.getInstance().pullAll(ctx, new UsageDurationNetMan.Callback() {
                 @Override
                 public void onFail(String msg) {
                     Log.w("UserDataMan", "登录后拉取学习时长失败：" + msg + "，保留本地");
@@ -156,7 +156,7 @@ public class UserDataMan extends SuperDataMan {
             Log.w("UserDataMan", "pull 学习时长异常: " + e.getMessage());
         }
         try {
-            BookLearnNetMan.getInstance().pull(ctx, new BookLearnNetMan.Callback() {
+            BookLearnNetMan.getInstance().pullAll(ctx, new BookLearnNetMan.Callback() {
                 @Override
                 public void onFail(String msg) {
                     Log.w("UserDataMan", "登录后拉取词书进度失败：" + msg + "，保留本地");
@@ -176,7 +176,7 @@ public class UserDataMan extends SuperDataMan {
             Log.w("UserDataMan", "pull 词书异常: " + e.getMessage());
         }
         try {
-            DailyPlanNetMan.getInstance().pull(ctx, new DailyPlanNetMan.Callback() {
+            DailyPlanNetMan.getInstance().pullAll(ctx, new DailyPlanNetMan.Callback() {
                 @Override
                 public void onFail(String msg) {
                     Log.w("UserDataMan", "登录后恢复每日计划失败：" + msg + "，保留本地");
@@ -191,7 +191,7 @@ public class UserDataMan extends SuperDataMan {
             Log.w("UserDataMan", "pull 每日计划异常: " + e.getMessage());
         }
         try {
-            QuestionHistoryNetMan.getInstance().pull(ctx, new QuestionHistoryNetMan.Callback() {
+            QuestionHistoryNetMan.getInstance().pullRecent(ctx, new QuestionHistoryNetMan.Callback() {
                 @Override
                 public void onFail(String msg) {
                     Log.w("UserDataMan", "登录后拉取答题记录失败：" + msg + "，保留本地");
@@ -208,7 +208,7 @@ public class UserDataMan extends SuperDataMan {
     }
 
     private void pullWordBooks(final Context ctx) {
-        WordBookDataMan.getInstance().pullBooks(new HttpModuleHandleListener() {
+        WordBookDataMan.getInstance().fetchUserWordBooks(new HttpModuleHandleListener() {
             @Override
             public void onComplete(Object uri, Object data) {
                 // Data that is not a List, or an empty list, leaves local books untouched. Null

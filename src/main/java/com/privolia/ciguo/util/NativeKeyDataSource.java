@@ -120,9 +120,9 @@ public class NativeKeyDataSource implements DataSource {
         public Factory(Context context) {
             this.appContext = context.getApplicationContext();
             this.httpFactory = new DefaultHttpDataSource.Factory()
-                .b(true)
-                .c(15_000)
-                .h(15_000);
+                .setAllowCrossProtocolRedirects(true)
+                .setConnectTimeoutMs(15_000)
+                .setReadTimeoutMs(15_000);
         }
 
         @NonNull

@@ -46,11 +46,11 @@ abstract class BaseViewModel<T : BaseUiState, E : BaseEffect> : ViewModel() {
      */
     fun runWithLoading(block: () -> Unit, msg: String = "加载中") {
         _baseUiState.update {
-            it.copy(_show = Pair(true, msg))
+            it.copy(loading = Pair(true, msg))
         }
         block()
         _baseUiState.update {
-            it.copy(_show = Pair(false, ""))
+            it.copy(loading = Pair(false, ""))
         }
     }
 
@@ -59,13 +59,13 @@ abstract class BaseViewModel<T : BaseUiState, E : BaseEffect> : ViewModel() {
         function: suspend CoroutineScope.() -> T
     ): T {
         _baseUiState.update {
-            it.copy(_show = Pair(true, s))
+            it.copy(loading = Pair(true, s))
         }
         // The function runs directly in the caller's coroutine; loading is hidden only after it
         // returns.
         return viewModelScope.function().also {
             _baseUiState.update {
-                it.copy(_show = Pair(false, ""))
+                it.copy(loading = Pair(false, ""))
             }
         }
 

@@ -41,7 +41,7 @@ import kotlin.math.sqrt
 /**
  * bitmap缓存到指定路径
  */
-suspend fun Bitmap.cacheToDir(dir: String = Constant.EXTERNAL_CLEAN_ON_EXIT_DIR, name: String = UUID.randomUUID().toString(), hasAlpha: Boolean = false): Uri = withContext(
+suspend fun Bitmap.cacheToDir(dir: String = Constant.INSTANCE.getEXTERNAL_CLEAN_ON_EXIT_DIR(), name: String = UUID.randomUUID().toString(), hasAlpha: Boolean = false): Uri = withContext(
     Dispatchers.IO){
     // jpg 无透明 png 有透明
     val ext = if (hasAlpha) "png" else "jpg"
@@ -57,7 +57,7 @@ suspend fun Bitmap.cacheToDir(dir: String = Constant.EXTERNAL_CLEAN_ON_EXIT_DIR,
  * @param targetSizeKB 图片大小KB
  */
 suspend fun Bitmap.compressBitmap(targetSizeKB: Long = 5*1024): Uri = withContext(Dispatchers.IO){
-    val uri = Uri.parse("file://${Constant.EXTERNAL_CLEAN_ON_EXIT_DIR}${File.separator}${UUID.randomUUID()}-compress.jpg")
+    val uri = Uri.parse("file://${Constant.INSTANCE.getEXTERNAL_CLEAN_ON_EXIT_DIR()}${File.separator}${UUID.randomUUID()}-compress.jpg")
     var os:OutputStream? = null
     try {
         os = application.contentResolver.openOutputStream(uri)

@@ -5,10 +5,9 @@ import android.net.Uri;
 
 import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -68,7 +67,7 @@ public class ExoAudioMgr {
         );
 
         // 使用 ExtractorMediaSource 构建 MediaSource
-        return new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource_2(Uri.parse(url));
+        return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url));
     }
 
     /**
@@ -79,7 +78,7 @@ public class ExoAudioMgr {
         synchronized (ExoAudioMgr.class) {
             if (mMediaPlayer == null) {
                 DefaultTrackSelector trackSelector = new DefaultTrackSelector();
-                mMediaPlayer = ExoPlayerFactory.newSimpleInstance(sContext, trackSelector);
+                mMediaPlayer = new SimpleExoPlayer.Builder(sContext).setTrackSelector(trackSelector).build();
             }
             return mMediaPlayer;
         }

@@ -13,7 +13,7 @@ public class FileUriUtils {
         Uri mapFileUri;
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            mapFileUri = FileProvider.h(context, context.getPackageName() + ".fileprovider", file);
+            mapFileUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         } else {
             mapFileUri = Uri.fromFile(file);
         }

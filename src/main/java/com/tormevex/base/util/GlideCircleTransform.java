@@ -32,7 +32,7 @@ public class GlideCircleTransform extends CenterCrop {
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
         // If no bitmap comes back, a new one of the same size and config is allocated.
-        Bitmap result = pool.e(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

@@ -41,7 +41,7 @@ suspend fun asBitmap(url: String, width: Int = 1080, height: Int = 1920) =
             Glide.with(getApplication())
                 .asBitmap()
                 .override(width, height)
-                .m()
+                .fitCenter()
                 .load(url)
                 .into(object : CustomTarget<Bitmap>() {
                     // This is left empty so that only ready or failed resumes the continuation. A
@@ -71,7 +71,7 @@ suspend fun asRawBitmap(uri: Uri) = suspendCoroutine<Bitmap?> { continuation ->
         Glide.with(getApplication())
             .asBitmap()
             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-            .m()
+            .fitCenter()
             .load(uri)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {}
@@ -96,7 +96,7 @@ suspend fun asBitmap(uri: Uri, width: Int = 1080, height: Int = 1920) = suspendC
         Glide.with(getApplication())
             .asBitmap()
             .override(width, height)
-            .m()
+            .fitCenter()
             .load(uri)
             .into(object : CustomTarget<Bitmap>(width, height) {
                 override fun onLoadCleared(placeholder: Drawable?) {}

@@ -16,12 +16,12 @@ public class GuideUtil {
     public void showReadModeGuideView(final FragmentActivity activity, View tarageView, Component component, final GuideBuilder.OnVisibilityChangedListener visibilityChangedListener) {
 
         GuideBuilder builder = new GuideBuilder();
-        builder.s(tarageView)
-                .c(100)
-                .h(DensityUtil.dip2px(activity, 8))
-                .j(DensityUtil.dip2px(activity, 12));
+        builder.setTargetView(tarageView)
+                .setAlpha(100)
+                .setHighTargetCorner(DensityUtil.dip2px(activity, 8))
+                .setHighTargetPadding(DensityUtil.dip2px(activity, 12));
 
-        builder.p(new GuideBuilder.OnVisibilityChangedListener() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
                 if (visibilityChangedListener != null) {
@@ -36,8 +36,8 @@ public class GuideUtil {
                 }
             }
         });
-        builder.a(component);
-        builder.b().m(activity);
+        builder.addComponent(component);
+        builder.createGuide().show(activity);
     }
 
     /**
@@ -50,12 +50,12 @@ public class GuideUtil {
     public void showWordBookGuideView(final FragmentActivity activity, View tarageView, Component component, final GuideBuilder.OnVisibilityChangedListener visibilityChangedListener) {
 
         GuideBuilder builder = new GuideBuilder();
-        builder.s(tarageView)
-                .c(100)
-                .h(DensityUtil.dip2px(activity, 20))
-                .j(DensityUtil.dip2px(activity, 6));
+        builder.setTargetView(tarageView)
+                .setAlpha(100)
+                .setHighTargetCorner(DensityUtil.dip2px(activity, 20))
+                .setHighTargetPadding(DensityUtil.dip2px(activity, 6));
 
-        builder.p(new GuideBuilder.OnVisibilityChangedListener() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
                 if (visibilityChangedListener != null) {
@@ -70,8 +70,8 @@ public class GuideUtil {
                 }
             }
         });
-        builder.a(component);
-        builder.b().m(activity);
+        builder.addComponent(component);
+        builder.createGuide().show(activity);
     }
 
 }

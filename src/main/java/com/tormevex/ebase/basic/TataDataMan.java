@@ -2,6 +2,7 @@ package com.tormevex.ebase.basic;
 
 import android.text.TextUtils;
 
+import com.tormevex.appupdate.URLS;
 import com.tormevex.base.ETApplication;
 import com.tormevex.base.ETMan;
 import com.tormevex.base.http.HttpModuleHandleListener;

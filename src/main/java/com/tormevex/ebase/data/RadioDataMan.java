@@ -10,7 +10,7 @@ import com.tormevex.base.http.SuperDataMan;
 import com.tormevex.base.http.ThreadHelper;
 import com.tormevex.base.util.ReflectionUtil;
 import com.tormevex.base.util.ToastUtils;
-import com.tormevex.ebase.basic.URLS;
+import com.tormevex.appupdate.URLS;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -181,7 +181,7 @@ public class RadioDataMan extends SuperDataMan {
             public Object convert(String json) {
                 try {
                     HashMap map = ETMan.getMananger().getGson().fromJson(json, HashMap.class);
-                    Map<String, List> ret = ReflectionUtil.fillMapByReflect(RadioCategory.class, map);
+                    Map<String, List> ret = ReflectionUtil.fillMapByReflect(RadioCategory.class, new JSONObject(map));
 
                     return ret;
                 } catch (Exception e) {
@@ -280,7 +280,7 @@ public class RadioDataMan extends SuperDataMan {
             public Object convert(String json) {
                 try {
                     HashMap map = ETMan.getMananger().getGson().fromJson(json, HashMap.class);
-                    Map<String, List> ret = ReflectionUtil.fillMapByReflect(Radio.class, map);
+                    Map<String, List> ret = ReflectionUtil.fillMapByReflect(Radio.class, new JSONObject(map));
 
                     return ret;
                 } catch (Exception e) {
@@ -303,12 +303,12 @@ public class RadioDataMan extends SuperDataMan {
                 Map result = new HashMap();
                 try {
                     HashMap map = ETMan.getMananger().getGson().fromJson(json, HashMap.class);
-                    Map<String, List> carousels = ReflectionUtil.fillMapByReflect(Radio.class, map);
+                    Map<String, List> carousels = ReflectionUtil.fillMapByReflect(Radio.class, new JSONObject(map));
                     // The Radio fill must run before this overwrite. Afterwards, the category
                     // fills get the "tops" list under "datas".
                     map.put("datas", map.get("tops"));
                     ReflectionUtil.fillMapByReflect(RadioCategory.class, map);
-                    Map<String, List> categorys = ReflectionUtil.fillMapByReflect(RadioCategory.class, map);
+                    Map<String, List> categorys = ReflectionUtil.fillMapByReflect(RadioCategory.class, new JSONObject(map));
 
                     result.put("datas", carousels);
                     result.put("tops", categorys);
@@ -341,7 +341,7 @@ public class RadioDataMan extends SuperDataMan {
             public Object convert(String json) {
                 try {
                     HashMap map = ETMan.getMananger().getGson().fromJson(json, HashMap.class);
-                    Map<String, List> ret = ReflectionUtil.fillMapByReflect(Radio.class, map);
+                    Map<String, List> ret = ReflectionUtil.fillMapByReflect(Radio.class, new JSONObject(map));
 
                     return ret;
                 } catch (Exception e) {
@@ -364,7 +364,7 @@ public class RadioDataMan extends SuperDataMan {
             public Object convert(String json) {
                 try {
                     HashMap map = ETMan.getMananger().getGson().fromJson(json, HashMap.class);
-                    Map<String, List> ret = ReflectionUtil.fillMapByReflect(Radio.class, map);
+                    Map<String, List> ret = ReflectionUtil.fillMapByReflect(Radio.class, new JSONObject(map));
                     return ret;
                 } catch (Exception e) {
 
@@ -385,10 +385,10 @@ public class RadioDataMan extends SuperDataMan {
         if (!TextUtils.isEmpty(json)) {
             try {
                 HashMap map = ETMan.getMananger().getGson().fromJson(json, HashMap.class);
-                Map<String, List> carousels = ReflectionUtil.fillMapByReflect(Radio.class, map);
+                Map<String, List> carousels = ReflectionUtil.fillMapByReflect(Radio.class, new JSONObject(map));
                 map.put("datas", map.get("tops"));
                 ReflectionUtil.fillMapByReflect(RadioCategory.class, map);
-                Map<String, List> categorys = ReflectionUtil.fillMapByReflect(RadioCategory.class, map);
+                Map<String, List> categorys = ReflectionUtil.fillMapByReflect(RadioCategory.class, new JSONObject(map));
                 result.put("datas", carousels);
                 result.put("tops", categorys);
             } catch (Exception e) {

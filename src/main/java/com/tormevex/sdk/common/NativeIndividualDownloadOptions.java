@@ -21,7 +21,7 @@ public class NativeIndividualDownloadOptions implements DownloadOptions {
     private volatile String startTips = "开始下载...";
     private volatile String failTips = "下载失败";
     private volatile String failNotWiFiTips = "网络环境为非WiFi，已停止下载";
-    private volatile String apkDownloadPath = DownloadConstants.DEFAULT_PATH;
+    private volatile String apkDownloadPath = DownloadConstants.DEFAULT_APK_DOWNLOAD_PATH;
     private volatile String networkOutTip = "无法连接网络，请稍后再试";
     private volatile String taskDownloading = "已有任务正在下载，请稍后再试";
     private volatile String okText = "确定";

@@ -46,7 +46,7 @@ public class NativeAdSource {
         public CreativeIdsColllection(){
         }
         private void unique(){
-        	ids = ListUtils.removeDuplicates(ids);
+        	ids = ListUtils.distinct(ids);
         }
         public void add(String cid){
             synchronized (this) {

@@ -111,7 +111,7 @@ public class TataMultiNative
         }
 
         final MultiNativeUrlGenerator generator = new MultiNativeUrlGenerator(context)
-                .withAdUnitId_2(mAdUnitId)
+                .withAdUnitIdValue(mAdUnitId)
                 .withRequest(requestParameters);
 
         // Null arguments leave these parameters out of the URL.

@@ -22,7 +22,7 @@ public class MuteToggleClickListener implements View.OnClickListener {
             mediaView.restoreMuteState = false;
             mediaView.restoreVolumeState = false;
         } else {
-            String v = PreferenceUtils.getString(mediaView.getContext(), "originalVolume");
+            String v = PreferenceHelper.getString(mediaView.getContext(), "originalVolume", "");
             int volume = Integer.parseInt(v);
             if (volume == 0) {
                 volume = 2;

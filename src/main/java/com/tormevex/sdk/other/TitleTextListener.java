@@ -9,6 +9,6 @@ public class TitleTextListener implements NativeDownloadOptions.PropertyListener
 
     @Override
     public String getText(NativeResponse response, Context context) {
-        return DownloadConstants.getDisplayText(response.getDownloadTitle(), context);
+        return DownloadConstants.buildMessage(response.getDownloadTitle(), context);
     }
 }

@@ -1,9 +1,7 @@
 package com.tormevex.wxsdk.data
 
-import a0.OpenApiInitializer
-
 @JvmField
-val openApiLazy = lazy(OpenApiInitializer())
+val openApiLazy = lazy(::newOpenApi)
 fun getOpenApi(): WXOpenApi {
     var i = 184 % 2
     if (i != 0) {

@@ -7,7 +7,7 @@ import androidx.core.content.FileProvider
 import androidx.core.net.toFile
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import com.tormevex.wxsdk.application
+import com.tormevex.umeng.application
 import com.tormevex.wxsdk.data.WXShareResult
 import com.tormevex.wxsdk.ui.activity.ShareToWXActivity
 import com.tormevex.wxsdk.ui.activity.ShareToWXActivity.ShareType
@@ -47,7 +47,7 @@ object WXShareUtil {
             scene: Boolean = false,
             onShareResult: OnWXShareResultListener
     ) {
-        ShareToWXActivity.start(activity, ShareType.ShareText(text, scene), onShareResult)
+        ShareToWXActivity.startForResult(activity, ShareType.ShareText(text, scene), onShareResult)
     }
 
     /**
@@ -64,7 +64,7 @@ object WXShareUtil {
             scene: Boolean = false,
             onShareResult: OnWXShareResultListener
     ) {
-        ShareToWXActivity.start(activity, ShareType.ShareImage(resId, scene), onShareResult)
+        ShareToWXActivity.startForResult(activity, ShareType.ShareImage(resId, scene), onShareResult)
     }
 
     /**
@@ -83,7 +83,7 @@ object WXShareUtil {
     ) {
         // When compressToSize returns null, the listener gets Failed with code 0, and no request
         // is built and no activity is started.
-        val compressData = imgBitmap.compressToSize(600L) ?: run {
+        val compressData = imgBitmap.compressBitmap(600L) ?: run {
             onShareResult.onShareResult(WXShareResult.Failed(0, "compress bitmap failed."))
             return
         }
@@ -110,7 +110,7 @@ object WXShareUtil {
         // The Req is written into a Bundle so it can travel to ShareToWXActivity as plain data.
         val bundle = bundleOf()
         req.toBundle(bundle)
-        ShareToWXActivity.start(activity, ShareType.ShareImage2(bundle, scene), onShareResult)
+        ShareToWXActivity.startForResult(activity, ShareType.ShareImage2(bundle, scene), onShareResult)
     }
 
     /**
@@ -188,7 +188,7 @@ object WXShareUtil {
         }
 
         // 微信返回后统一视为分享成功
-        launchActivityForResult(activity, intent) {
+        activity.launchActivityForResult(intent) {
             onShareResult.onShareResult(WXShareResult.Success)
         }
     }
@@ -244,7 +244,7 @@ object WXShareUtil {
     ) {
         // Unlike the text and image variants, scene is an Int here and is passed through
         // unchanged.
-        ShareToWXActivity.start(activity, ShareType.ShareWebpage(url, title, description, scene, flag), onShareResult)
+        ShareToWXActivity.startForResult(activity, ShareType.ShareWebpage(url, title, description, scene, flag), onShareResult)
     }
 
     /**
@@ -268,7 +268,7 @@ object WXShareUtil {
     ) {
         // There is no scene parameter here. The choice of target is left to ShareToWXActivity and
         // flag.
-        ShareToWXActivity.start(activity, ShareType.ShareWebpage2(url, title, description, imgUrl, flag), onShareResult)
+        ShareToWXActivity.startForResult(activity, ShareType.ShareWebpage2(url, title, description, imgUrl, flag), onShareResult)
     }
 
     /**

@@ -18,7 +18,7 @@ import com.tormevex.wxsdk.ui.base.activity.BaseWXEntryActivity
 import com.tormevex.wxsdk.util.WXShareUtil
 import com.tormevex.wxsdk.util.compressBitmap
 import com.tormevex.wxsdk.util.launchActivityForResult
-import com.tormevex.wxsdk.wxApi
+import com.tormevex.wxsdk.getWXApi
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -215,7 +215,7 @@ internal class ShareToWXActivity : AppCompatActivity() {
             }
         }
 
-        wxApi().sendReq(req)
+        getWXApi().sendReq(req)
     }
 
     // 分享文字内容
@@ -237,7 +237,7 @@ internal class ShareToWXActivity : AppCompatActivity() {
             } else {
                 SendMessageToWX.Req.WXSceneSession
             }
-        }.also { wxApi().sendReq(it) }
+        }.also { getWXApi().sendReq(it) }
     }
 
     /**
@@ -269,7 +269,7 @@ internal class ShareToWXActivity : AppCompatActivity() {
             }
         }
 
-        wxApi().sendReq(req)
+        getWXApi().sendReq(req)
     }
 
     // 分享图片
@@ -299,7 +299,7 @@ internal class ShareToWXActivity : AppCompatActivity() {
             }
         }
 
-        wxApi().sendReq(req)
+        getWXApi().sendReq(req)
     }
 
     // 分享图片 2
@@ -308,7 +308,7 @@ internal class ShareToWXActivity : AppCompatActivity() {
         // shareToWXMoment flag on ShareImage2 is not read here.
         SendMessageToWX.Req().apply {
             fromBundle(shareType.wxApiBundle)
-        }.also { wxApi().sendReq(it) }
+        }.also { getWXApi().sendReq(it) }
     }
 
     //返回分享执行结果

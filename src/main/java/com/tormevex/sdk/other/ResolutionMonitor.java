@@ -1,0 +1,7 @@
+package com.tormevex.sdk.other;
+
+/**
+ * Watches the resolution of a click URL.
+ */
+public interface ResolutionMonitor {
+}

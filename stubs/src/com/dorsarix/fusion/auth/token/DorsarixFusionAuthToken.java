@@ -1,0 +1,17 @@
+// Stand-in for the one-tap carrier sign-in SDK (com.dorsarix.fusion.auth; not served by any registry). Carrier
+// sign-in is a device/carrier service that cannot run here: token authentication always reports failure,
+// which sends the app down its own fallback path (phone-number login).
+package com.dorsarix.fusion.auth.token;
+
+/** The app-server-issued token that authorises the SDK. */
+public class DorsarixFusionAuthToken {
+    private String authToken;
+
+    public void setAuthToken(String authToken) {
+        this.authToken = authToken;
+    }
+
+    public String getAuthToken() {
+        return authToken;
+    }
+}

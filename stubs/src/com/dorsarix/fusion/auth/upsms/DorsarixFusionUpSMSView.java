@@ -1,0 +1,8 @@
+// Stand-in for the one-tap carrier sign-in SDK (com.dorsarix.fusion.auth; not served by any registry). Carrier
+// sign-in is a device/carrier service that cannot run here: token authentication always reports failure,
+// which sends the app down its own fallback path (phone-number login).
+package com.dorsarix.fusion.auth.upsms;
+
+/** The SDK's upstream-SMS page handle (no page is shown by this stand-in). */
+public class DorsarixFusionUpSMSView {
+}
