@@ -6,6 +6,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
+    addMapper(new com.privolia.ciguo.DataBinderMapperImpl());
     addMapper(new com.tormevex.base.DataBinderMapperImpl());
   }
 }

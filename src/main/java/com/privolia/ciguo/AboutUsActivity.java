@@ -82,7 +82,7 @@ public class AboutUsActivity extends AppCompatActivity {
     public final void setupWindowInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, insets) -> {
             // Top padding is overwritten, not added to, so repeated inset dispatches do not stack.
-            int statusBarHeight = insets.f(WindowInsetsCompat.Type.h()).b;
+            int statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
             v.setPadding(v.getPaddingLeft(), statusBarHeight, v.getPaddingRight(), v.getPaddingBottom());
             // Insets are returned as received so child views still get them.
             return insets;

@@ -133,7 +133,7 @@ public class AlbumDetailActivity extends AppCompatActivity {
     }
 
     private void setupWindow() {
-        WindowCompat.d(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         // Clearing the light-status-bar flag on API 30 and above gives light status bar icons over
         // the transparent bar.
@@ -146,7 +146,7 @@ public class AlbumDetailActivity extends AppCompatActivity {
 
     private void setupInsets() {
         View adRoot = findViewById(R.id.ad_root);
-        ViewCompat.l2(adRoot, (view, windowInsets) -> applyTopBarInsets(this, view, windowInsets));
+        ViewCompat.setOnApplyWindowInsetsListener(adRoot, (view, windowInsets) -> applyTopBarInsets(this, view, windowInsets));
 
         View content = findViewById(R.id.ad_content);
         InsetUtils.preserveBottomPadding(content);
@@ -156,7 +156,7 @@ public class AlbumDetailActivity extends AppCompatActivity {
      * 顶栏加上系统栏顶部高度作为上内边距
      */
     public static WindowInsetsCompat applyTopBarInsets(AlbumDetailActivity activity, View view, WindowInsetsCompat windowInsets) {
-        int top = windowInsets.f(WindowInsetsCompat.Type.h()).b;
+        int top = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
         View topBar = activity.topBar;
         // The top bar keeps its horizontal padding, and its vertical padding is rebuilt from
         // scratch on each dispatch, so repeated insets do not accumulate. It reads topBar when
@@ -707,7 +707,7 @@ public class AlbumDetailActivity extends AppCompatActivity {
     }
 
     // ==================== 词汇点击监听器 ====================
-    private static class WordClickListener implements AlbumWordAdapter.OnWordClickListener {
+    private static class WordClickListener implements AlbumWordAdapter.OnWordClick {
         private final AlbumDetailActivity activity;
 
         WordClickListener(AlbumDetailActivity activity) {

@@ -113,13 +113,13 @@ public class BookListActivity extends Activity {
      */
     public final void setupSystemBars() {
         Window window = getWindow();
-        WindowCompat.d(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor(Color.TRANSPARENT);
         window.setNavigationBarColor(Color.WHITE);
         WindowInsetsControllerCompat controller =
-                WindowCompat.b(window, window.getDecorView());
-        controller.i(true);
-        controller.h(true);
+                WindowCompat.getInsetsController(window, window.getDecorView());
+        controller.setAppearanceLightStatusBars(true);
+        controller.setAppearanceLightNavigationBars(true);
     }
 
     /**
@@ -289,14 +289,14 @@ public class BookListActivity extends Activity {
     public final void setupWindowInsets() {
 View root = findViewById(R.id.bl_root);
         if (root == null) return;
-        ViewCompat.l2(root, BookListActivity::applyWindowInsets);
+        ViewCompat.setOnApplyWindowInsetsListener(root, BookListActivity::applyWindowInsets);
 }
 
 public static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
 // This replaces the root's padding. Any padding from the layout is lost, and only the top value
 // comes from the insets.
-v.setPadding(0, insets.f(WindowInsetsCompat.Type.i()).b, 0, 0);
-return WindowInsetsCompat.c;
+v.setPadding(0, insets.getInsets(WindowInsetsCompat.Type.statusBars()).top, 0, 0);
+return WindowInsetsCompat.CONSUMED;
 }
 
     /**

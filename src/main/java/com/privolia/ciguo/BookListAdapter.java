@@ -96,7 +96,7 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         "videoId", menu.getDigest());
                 // The detail page needs a digest. Without one the tap is only tracked.
                 if (menu.getDigest() != null) {
-                    AlbumDetailActivity.start(Tabhome.getHomeIndexActivity(), menu.getDigest());
+                    AlbumDetailActivity.openAlbumDetail(Tabhome.getHomeIndexActivity(), menu.getDigest());
                 }
             }
         });

@@ -152,7 +152,7 @@ public class CancelAccountActivity extends AppCompatActivity {
     public static void onDialogOk(CancelAccountActivity activity) { activity.cancelAccount(); }
 
     public static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
-        int top = insets.f(WindowInsetsCompat.Type.h()).b;
+        int top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
         v.setPadding(v.getPaddingLeft(), top, v.getPaddingRight(), v.getPaddingBottom());
         return insets;
     }

@@ -101,8 +101,8 @@ public class CategoryActivity extends Activity {
         window.setNavigationBarColor(0xFFFFFFFF);
 
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
-        controller.i(true);
-        controller.h(true);
+        controller.setAppearanceLightStatusBars(true);
+        controller.setAppearanceLightNavigationBars(true);
     }
 
     public final void applyRootInsets() {
@@ -119,7 +119,7 @@ public class CategoryActivity extends Activity {
         public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
             // Replaces any padding the root had in its layout. Left, right and bottom are forced
             // to zero.
-            v.setPadding(0, insets.f(WindowInsetsCompat.Type.i()).b, 0, 0);
+            v.setPadding(0, insets.getInsets(WindowInsetsCompat.Type.statusBars()).top, 0, 0);
             return WindowInsetsCompat.CONSUMED;
         }
     }

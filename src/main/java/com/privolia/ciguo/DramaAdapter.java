@@ -44,7 +44,7 @@ public class DramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     // Records the click and forwards it to the listener
     public static void handleItemClick(DramaAdapter adapter, EngTypeItem item, View view) {
         // The click is tracked even when no listener is set.
-        ClickTracker.trackClick(view, "drama_item");
+        ClickTracker.trackViewClick(view, "drama_item");
         OnItemClickListener listener = adapter.listener;
         if (listener != null) {
             listener.onItemClick(item);

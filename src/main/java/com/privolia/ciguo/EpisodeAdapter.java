@@ -59,7 +59,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.ViewHold
         // Set on every bind because a recycled view keeps its old listener. The click is tracked
         // even when no callback is set.
         holder.itemView.setOnClickListener(v -> {
-            ClickTracker.trackClick(v, "episode_play", "position", position);
+            ClickTracker.trackViewClickWithParam(v, "episode_play", "position", position);
             if (clickListener != null) {
                 clickListener.onEpisodeClick(position);
             }

@@ -90,7 +90,7 @@ public class EssayReadActivity extends AppCompatActivity {
         final View placeholder = findViewById(R.id.status_bar_placeholder);
         final View root = findViewById(R.id.root_layout);
         ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
-            int statusBarHeight = insets.f(WindowInsetsCompat.Type.h()).b;
+            int statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
             placeholder.getLayoutParams().height = statusBarHeight;
             placeholder.requestLayout();
             // Insets are returned unconsumed so child views still receive them.

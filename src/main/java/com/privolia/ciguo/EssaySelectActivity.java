@@ -261,7 +261,7 @@ public class EssaySelectActivity extends AppCompatActivity {
 
     // Sizes the placeholder view to the top system inset.
     public static WindowInsetsCompat onStatusBarInset(View statusPlaceholder, View view, WindowInsetsCompat insets) {
-        int top = insets.f(WindowInsetsCompat.Type.h()).b;
+        int top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
         statusPlaceholder.getLayoutParams().height = top;
         statusPlaceholder.requestLayout();
         // The insets are returned unchanged so they keep propagating to child views.

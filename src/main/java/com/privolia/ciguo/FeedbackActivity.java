@@ -97,8 +97,8 @@ public class FeedbackActivity extends AppCompatActivity {
         window.setNavigationBarColor(Color.WHITE);
         WindowInsetsControllerCompat controller =
                 WindowCompat.getInsetsController(window, window.getDecorView());
-        controller.i(true);
-        controller.h(true);
+        controller.setAppearanceLightStatusBars(true);
+        controller.setAppearanceLightNavigationBars(true);
     }
 
     public final void setupRootInsets() {
@@ -107,10 +107,10 @@ public class FeedbackActivity extends AppCompatActivity {
         if (root == null) return;
         ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
             androidx.core.graphics.Insets statusBars =
-                    insets.f(WindowInsetsCompat.Type.h());
+                    insets.getInsets(WindowInsetsCompat.Type.statusBars());
             // Only the top padding comes from the insets. Left, right and bottom keep their layout
             // values.
-            v.setPadding(v.getPaddingLeft(), statusBars.b,
+            v.setPadding(v.getPaddingLeft(), statusBars.top,
                     v.getPaddingRight(), v.getPaddingBottom());
             // Insets are returned unconsumed, so child views still receive them.
             return insets;

@@ -11,29 +11,29 @@ import org.jsoup.select.Elements;
  */
 public class HTMLContentUtil {
     public static Elements selectAttrs(String inputData, String attr,String attrvalue) {
-        Document doc = Jsoup.j(inputData);
-        Elements title_s = doc.a1(attr, attrvalue);
+        Document doc = Jsoup.parse(inputData);
+        Elements title_s = doc.getElementsByAttributeValue(attr, attrvalue);
         return title_s;
     }
 
     public static Elements selectElements(String inputData, String attr,String attrvalue) {
 
-        Document doc = Jsoup.j(inputData);
-        Elements title_s = doc.i1(attr);
+        Document doc = Jsoup.parse(inputData);
+        Elements title_s = doc.select(attr);
         return title_s;
     }
 
     public static Elements selectElementsWithin(String e, String attrvalue) {
 
-        Document doc = Jsoup.j(e);
-        Elements title_s = doc.w1(e).i1(attrvalue);
+        Document doc = Jsoup.parse(e);
+        Elements title_s = doc.getElementById(e).select(attrvalue);
         return title_s;
     }
 
 
     public static Elements selectByTag(String inputData, String attr) {
-        Document doc = Jsoup.j(inputData);
-        Elements title_s = doc.m1(attr);
+        Document doc = Jsoup.parse(inputData);
+        Elements title_s = doc.getElementsByTag(attr);
         return title_s;
     }
 
@@ -41,8 +41,8 @@ public class HTMLContentUtil {
      * 找到第一个匹配attr的元素
      */
     public static Element selectFirstElement(String inputData, String attr) {
-        Document doc = Jsoup.j(inputData);
-        Element title_s = doc.X0(attr);
+        Document doc = Jsoup.parse(inputData);
+        Element title_s = doc.selectFirst(attr);
         return title_s;
     }
 

@@ -136,7 +136,7 @@ public class HistoryQuestionActivity extends AppCompatActivity {
     private void setupInsets() {
         final View statusBarPlaceholder = findViewById(R.id.status_bar_placeholder);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, insets) -> {
-            int statusBarHeight = insets.f(WindowInsetsCompat.Type.h()).b;
+            int statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
             // The placeholder height follows the inset each time insets are dispatched, and
             // requestLayout applies the new height.
             statusBarPlaceholder.getLayoutParams().height = statusBarHeight;

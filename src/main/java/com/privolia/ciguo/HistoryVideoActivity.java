@@ -103,7 +103,7 @@ public class HistoryVideoActivity extends AppCompatActivity {
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), new androidx.core.view.OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-                int statusBarHeight = insets.f(WindowInsetsCompat.Type.h()).b;
+                int statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
                 statusBarPlaceholder.getLayoutParams().height = statusBarHeight;
                 statusBarPlaceholder.requestLayout();
                 // The insets are returned unchanged, so child views still receive them.

@@ -93,7 +93,7 @@ public class HistoryWordActivity extends AppCompatActivity {
         View rootLayout = findViewById(R.id.root_layout);
 
         ViewCompat.setOnApplyWindowInsetsListener(rootLayout, (v, insets) -> {
-            int statusBarHeight = insets.f(WindowInsetsCompat.Type.h()).b;
+            int statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
             // The placeholder height is updated each time insets are dispatched. The insets are
             // returned unconsumed so child views still receive them.
             statusBarPlaceholder.getLayoutParams().height = statusBarHeight;

@@ -72,8 +72,8 @@ class HomeCardHelper {
             }
         });
         RequestOptions options = new RequestOptions()
-                .Z0(new CenterCrop(), new RoundedCorners(radiusPx))
-                .D0(R.drawable.ebook_book_no_image3);
+                .transform(new CenterCrop(), new RoundedCorners(radiusPx))
+                .placeholder(R.drawable.ebook_book_no_image3);
         Glide.with(view).load(url).apply(options).into(view);
     }
 

@@ -800,8 +800,8 @@ public class HomeIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             Glide.with(h.posterImage)
                     .load(item.getImgUrl())
-                    .D0(R.drawable.ebook_book_no_image3)
-                    .S0(new com.privolia.ciguo.util.TopRoundedCornersTransformation(radiusPx2))
+                    .placeholder(R.drawable.ebook_book_no_image3)
+                    .transform(new com.privolia.ciguo.util.TopRoundedCornersTransformation(radiusPx2))
                     .into(h.posterImage);
         }
 
@@ -872,8 +872,8 @@ public class HomeIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             Glide.with(image.getContext())
                     .load(item.getImgUrl())
-                    .S0(new com.privolia.ciguo.util.TopRoundedCornersTransformation(radiusPx2))
-                    .C1(new RequestListener<Drawable>() {
+                    .transform(new com.privolia.ciguo.util.TopRoundedCornersTransformation(radiusPx2))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(
                                 @Nullable GlideException e,

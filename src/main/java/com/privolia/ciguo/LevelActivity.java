@@ -68,8 +68,8 @@ public class LevelActivity extends Activity {
         window.setNavigationBarColor(Color.WHITE);
 
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
-        controller.i(true); 
-        controller.h(true);
+        controller.setAppearanceLightStatusBars(true); 
+        controller.setAppearanceLightNavigationBars(true);
     }
 
     public final void setupInsetsListener() {
@@ -77,7 +77,7 @@ public class LevelActivity extends Activity {
         View rootView = findViewById(R.id.level_root);
         if (rootView == null) return;
 
-        ViewCompat.l2(rootView, LevelActivity::applyStatusBarInsets);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, LevelActivity::applyStatusBarInsets);
     }
 
     @Override 
@@ -222,7 +222,7 @@ public class LevelActivity extends Activity {
      * Pads only the top of the root and consumes the insets, so child views get none.
      */
     public static WindowInsetsCompat applyStatusBarInsets(View target, WindowInsetsCompat insets) {
-        target.setPadding(0, insets.f(WindowInsetsCompat.Type.i()).b, 0, 0);
+        target.setPadding(0, insets.getInsets(WindowInsetsCompat.Type.statusBars()).top, 0, 0);
         return WindowInsetsCompat.CONSUMED;
     }
 }

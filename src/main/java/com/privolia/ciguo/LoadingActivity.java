@@ -84,8 +84,8 @@ public class LoadingActivity extends AppCompatActivity {
             supportPostponeEnterTransition();
             Glide.with(this)
                 .load(coverUrl)
-                .D0(R.drawable.ic_placeholder)
-                .C1(new RequestListener<Drawable>() {
+                .placeholder(R.drawable.ic_placeholder)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         startPostponedEnterTransition();

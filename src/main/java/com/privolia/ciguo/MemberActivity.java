@@ -96,12 +96,12 @@ public class MemberActivity extends AppCompatActivity {
     private void setupWindowInsets() {
         final View rootView = findViewById(R.id.root_layout);
         ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> {
-            Insets statusBarInsets = insets.f(WindowInsetsCompat.Type.h());
+            Insets statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars());
             // Only the top padding is replaced, and left, right and bottom keep their current
             // values.
             v.setPadding(
                     v.getPaddingLeft(),
-                    statusBarInsets.b,
+                    statusBarInsets.top,
                     v.getPaddingRight(),
                     v.getPaddingBottom()
             );

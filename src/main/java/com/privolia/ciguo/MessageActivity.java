@@ -102,7 +102,7 @@ public class MessageActivity extends AppCompatActivity {
         ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
             // Only the top padding follows the inset value; left, right and bottom keep their
             // layout values. Returning the insets unchanged passes them on to child views.
-            int top = insets.f(WindowInsetsCompat.Type.h()).b;
+            int top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
             v.setPadding(
                     v.getPaddingLeft(),
                     top,

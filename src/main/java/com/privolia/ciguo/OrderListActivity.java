@@ -291,7 +291,7 @@ public class OrderListActivity extends AppCompatActivity {
      * bottom padding are kept. The insets are returned unconsumed.
      */
     public static WindowInsetsCompat applyTopInsets(View view, WindowInsetsCompat insets) {
-        int statusBarHeight = insets.f(WindowInsetsCompat.Type.h()).b;
+        int statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
         view.setPadding(
                 view.getPaddingLeft(),
                 statusBarHeight,

@@ -81,7 +81,7 @@ public class PersonInfoActivity extends AppCompatActivity {
             new ActivityResultContracts.RequestPermission(),
             isGranted -> {
                 // The tip is dismissed first, whether permission was granted or not.
-                PermissionTipHelper.dismiss();
+                PermissionTipHelper.dismissTip();
                 if (isGranted) {
                     launchImagePicker();
                 } else {
@@ -158,7 +158,7 @@ public class PersonInfoActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // This stops the permission tip from outliving the page.
-        PermissionTipHelper.dismiss();
+        PermissionTipHelper.dismissTip();
         super.onDestroy();
 
     }
@@ -257,7 +257,7 @@ public class PersonInfoActivity extends AppCompatActivity {
         } else {
             // The explanation stays visible while the system prompt is open. It is dismissed in
             // the permission callback or in onDestroy.
-            PermissionTipHelper.show(
+            PermissionTipHelper.showTipInActivity(
                     this, "存储权限", "获取存储权限是为了修改头像"
             );
             permissionLauncher.launch(permission);
@@ -281,8 +281,8 @@ public class PersonInfoActivity extends AppCompatActivity {
         // 本地预览
         Glide.with(this)
                 .load(uri)
-                .S0(new CircleCrop())
-                .D0(R.drawable.ic_default_avatar)
+                .transform(new CircleCrop())
+                .placeholder(R.drawable.ic_default_avatar)
                 .into(avatarImage);
 
         // 选图成功后立即开始上传服务器
@@ -430,7 +430,7 @@ public class PersonInfoActivity extends AppCompatActivity {
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, insets) -> {
             // Top padding tracks the status bar height while the other three sides keep their
             // layout values; the insets are returned unconsumed so child views still receive them.
-            int statusBarHeight = insets.f(WindowInsetsCompat.Type.h()).b;
+            int statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
             v.setPadding(v.getPaddingLeft(), statusBarHeight,
                     v.getPaddingRight(), v.getPaddingBottom());
             return insets;

@@ -79,7 +79,7 @@ public class PersonalizeActivity extends AppCompatActivity {
     }
 
     public static WindowInsetsCompat applyTopInsetPadding(View v, WindowInsetsCompat insets) {
-        int top = insets.f(WindowInsetsCompat.Type.h()).b;
+        int top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
         // Only the top padding changes, and the other sides keep their layout values. The insets
         // are returned unconsumed, so child views still receive them.
         v.setPadding(v.getPaddingLeft(), top, v.getPaddingRight(), v.getPaddingBottom());

@@ -204,7 +204,7 @@ public class PlayerActivity extends AppCompatActivity {
         if (viewPager == null) return false;
         int pos = viewPager.getCurrentItem();
         PlayerPageFragment fragment = getFragment(pos);
-        return fragment != null && fragment.isInterceptingSwipe();
+        return fragment != null && fragment.isSeekingTouch();
     }
 
     /**
@@ -349,7 +349,7 @@ public class PlayerActivity extends AppCompatActivity {
         PlayerPageFragment fragment = getFragment(pos);
         if (fragment != null) {
             adapter.pauseOtherFragments(pos);
-            fragment.resumePlayback();
+            fragment.onPageSelected();
         } else if (retryCount < 30 && !isFinishing()) {
             viewPager.postDelayed(() -> retryShowPage(this, pos, retryCount), 100);
         }
@@ -373,7 +373,7 @@ public class PlayerActivity extends AppCompatActivity {
     public final void pauseFragment(int pos) {
         PlayerPageFragment fragment = getFragment(pos);
         if (fragment != null) {
-            fragment.pausePlayback();
+            fragment.onPageDeselected();
         }
     }
 
@@ -485,9 +485,9 @@ public class PlayerActivity extends AppCompatActivity {
 
     public static WindowInsetsCompat applyWindowInsets(PlayerActivity a, View v, WindowInsetsCompat insets) {
         // 底部安全区高度，用于设置各分页安全区 View 的高度
-        a.safeAreaHeight = insets.f(WindowInsetsCompat.Type.i()).d;
+        a.safeAreaHeight = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom;
         a.refreshSafeArea();
-        return WindowInsetsCompat.c;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     public static void retryShowPage(PlayerActivity a, int pos, int retryCount) {

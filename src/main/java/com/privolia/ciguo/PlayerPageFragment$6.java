@@ -14,22 +14,22 @@ class PlayerPageFragment$6 implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void a(LifecycleOwner owner) {
-        androidx.lifecycle.f_2.a(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void c(LifecycleOwner owner) {
-        androidx.lifecycle.f_2.d(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
-    public void d(LifecycleOwner owner) {
-        androidx.lifecycle.f_2.c(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     /**
-     * Only this callback does work; the rest forward to androidx.lifecycle.f_2. It loads with the
+     * Only this callback does work; the rest forward to the interface defaults. It loads with the
      * baseUrl captured at construction.
      */
     @Override
@@ -39,11 +39,11 @@ class PlayerPageFragment$6 implements DefaultLifecycleObserver {
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        androidx.lifecycle.f_2.e(this, owner);
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        androidx.lifecycle.f_2.f(this, owner);
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 }

@@ -222,7 +222,7 @@ public class PlayerPageFragment extends Fragment {
         this.setupListeners(view);
         this.updateEpisodeCount();
         if (this.getActivity() instanceof PlayerActivity) {
-            int tabH = ((PlayerActivity) this.getActivity()).getTabSafeAreaHeight();
+            int tabH = ((PlayerActivity) this.getActivity()).getSafeAreaHeight();
             if (tabH > 0) {
                 View spacer = view.findViewById(R.id.play_tab_safe_area);
                 if (spacer != null) {
@@ -337,7 +337,7 @@ public class PlayerPageFragment extends Fragment {
                 if (playbackState == Player.STATE_READY) {
                     PlayerPageFragment.this.seekBar.setMax((int) PlayerPageFragment.this.player.getDuration());
                     PlayerPageFragment.this.totalTimeText.setText(PlayerPageFragment.this.formatTime(PlayerPageFragment.this.player.getDuration()));
-                    long savedPos = PlaybackSettingsSheet.getSavedPosition(PlayerPageFragment.this.requireContext(), PlayerPageFragment.this.engVideo.getDigest());
+                    long savedPos = PlaybackSettingsSheet.loadMemory(PlayerPageFragment.this.requireContext(), PlayerPageFragment.this.engVideo.getDigest());
                     // Only restored when strictly inside the clip, e.g. 30000 ms in a 600000 ms
                     // video. Zero or values at or past the end are ignored.
                     if (savedPos > 0 && savedPos < PlayerPageFragment.this.player.getDuration()) {
@@ -345,7 +345,7 @@ public class PlayerPageFragment extends Fragment {
                     }
                     // The saved position is cleared once applied, so later STATE_READY events
                     // after buffering or seeking do not jump back.
-                    PlaybackSettingsSheet.savePosition(PlayerPageFragment.this.requireContext(), PlayerPageFragment.this.engVideo.getDigest(), 0L);
+                    PlaybackSettingsSheet.saveMemory(PlayerPageFragment.this.requireContext(), PlayerPageFragment.this.engVideo.getDigest(), 0L);
                     if (PlayerPageFragment.this.playWhenResumed) {
                         PlayerPageFragment.this.player.setVolume(1.0f);
                         PlayerPageFragment.this.player.setPlayWhenReady(true);
@@ -365,8 +365,8 @@ public class PlayerPageFragment extends Fragment {
                         }
                         int nextIndex = PlayerPageFragment.this.episodeIndex + 1;
                         if (PlayerPageFragment.this.menu != null && nextIndex < PlayerPageFragment.this.menu.getDatas().size()) {
-                            if (PlaybackSettingsSheet.isAutoPlayNext(PlayerPageFragment.this.requireContext())) {
-                                boolean quizPassed = WordQuizActivity.isQuizPassed(
+                            if (PlaybackSettingsSheet.shouldAutoPlay(PlayerPageFragment.this.requireContext())) {
+                                boolean quizPassed = WordQuizActivity.isQuizDoneFor(
                                         PlayerPageFragment.this.requireContext(),
                                         PlayerPageFragment.this.engVideo.getDigest(),
                                         ((EngVideo) PlayerPageFragment.this.menu.getDatas().get(PlayerPageFragment.this.episodeIndex)).getName());
@@ -375,7 +375,7 @@ public class PlayerPageFragment extends Fragment {
                                 if (!quizPassed) {
                                     PlayerPageFragment.this.openStudyActivity();
                                 } else if (PlayerPageFragment.this.getActivity() instanceof PlayerActivity) {
-                                    ((PlayerActivity) PlayerPageFragment.this.getActivity()).switchToEpisode(nextIndex);
+                                    ((PlayerActivity) PlayerPageFragment.this.getActivity()).setCurrentPage(nextIndex);
                                 }
                             }
                         }
@@ -418,7 +418,7 @@ public class PlayerPageFragment extends Fragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
                     PlayerPageFragment.this.currentTimeText.setText(PlayerPageFragment.this.formatTime((long) progress));
-                    if (PlayerPageFragment.this.subtitleManager != null && PlayerPageFragment.this.subtitleManager.findItemAt((long) progress) != PlayerPageFragment.this.firstItem) {
+                    if (PlayerPageFragment.this.subtitleManager != null && PlayerPageFragment.this.subtitleManager.getItemAtTime((long) progress) != PlayerPageFragment.this.firstItem) {
                         PlayerPageFragment.this.syncSubtitleState();
                     }
                 }
@@ -441,7 +441,7 @@ public class PlayerPageFragment extends Fragment {
         if (this.playbackSettingsLayout != null) {
             this.playbackSettingsLayout.setOnClickListener(v -> {
                 PlaybackSettingsSheet sheet = PlaybackSettingsSheet.newInstance();
-                sheet.setListener(new PlaybackListener() {
+                sheet.setOnSettingsChangedListener(new PlaybackListener() {
                     @Override
                     public void onSpeedChanged(float speed) {
                         PlayerPageFragment.this.playbackSpeed = speed;
@@ -497,23 +497,23 @@ public class PlayerPageFragment extends Fragment {
         this.refreshPkCount();
         this.episodeLabel.setOnClickListener(v -> {
             EpisodeBottomSheet sheet = new EpisodeBottomSheet();
-            sheet.setCurrentIndex(this.episodeIndex);
-            sheet.setData(this.menu, this.engVideo);
+            sheet.setSelectedEpisode(this.episodeIndex);
+            sheet.bindData(this.menu, this.engVideo);
             sheet.setOnEpisodeSelectedListener(index -> {
                 // Any episode after the first requires the previous episode's quiz to be passed.
                 if (index > 0) {
                     EngVideo prevEp = (EngVideo) PlayerPageFragment.this.menu.getDatas().get(index - 1);
-                    if (!WordQuizActivity.isQuizPassed(PlayerPageFragment.this.requireContext(), PlayerPageFragment.this.menu.getDigest(), prevEp.getName())) {
+                    if (!WordQuizActivity.isQuizDoneFor(PlayerPageFragment.this.requireContext(), PlayerPageFragment.this.menu.getDigest(), prevEp.getName())) {
                         Toast.makeText(PlayerPageFragment.this.requireContext(), "请先完成上一集练习", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
                 if (PlayerPageFragment.this.getActivity() instanceof PlayerActivity) {
-                    ((PlayerActivity) PlayerPageFragment.this.getActivity()).switchToEpisode(index);
+                    ((PlayerActivity) PlayerPageFragment.this.getActivity()).setCurrentPage(index);
                 }
             });
             sheet.show(this.getChildFragmentManager(), "episode");
-            sheet.setData(this.menu, this.engVideo);
+            sheet.bindData(this.menu, this.engVideo);
         });
         this.studyButton.setOnClickListener(v -> {
             this.openStudyActivity();
@@ -605,7 +605,7 @@ public class PlayerPageFragment extends Fragment {
     public final void checkRecordPermission() {
         if (ContextCompat.checkSelfPermission(this.requireContext(), Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED) {
-            PermissionTipHelper.show(this.requireActivity(), "麦克风权限", "获取麦克风权限是为了跟读录音和发音评测");
+            PermissionTipHelper.showTipInActivity(this.requireActivity(), "麦克风权限", "获取麦克风权限是为了跟读录音和发音评测");
             // Request code 100 is matched in onRequestPermissionsResult; the tip there is
             // dismissed whether or not access was granted.
             this.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 100);
@@ -650,7 +650,7 @@ public class PlayerPageFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
-            PermissionTipHelper.dismiss();
+            PermissionTipHelper.dismissTip();
             // A denied or cancelled request, or empty results, simply does not record.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.startRecording();
@@ -900,7 +900,7 @@ public class PlayerPageFragment extends Fragment {
             // Position is saved only once the duration is known; it is read back on the next
             // STATE_READY.
             if (this.player.getDuration() > 0) {
-                PlaybackSettingsSheet.savePosition(this.requireContext(), this.engVideo.getDigest(), this.player.getCurrentPosition());
+                PlaybackSettingsSheet.saveMemory(this.requireContext(), this.engVideo.getDigest(), this.player.getCurrentPosition());
             }
             this.player.pause();
         }
@@ -1006,7 +1006,7 @@ public class PlayerPageFragment extends Fragment {
             PronunciationPkSheet sheet = PronunciationPkSheet.newInstance(sentenceText, cnText, digest, episodeTitle, audioUrl, itemId);
             // Closing the PK sheet leads straight into the pronunciation sheet for the same
             // sentence.
-            sheet.setOnCloseListener(() -> PlayerPageFragment.this.showPronunciationForSentence(sentenceText, cnText, digest, episodeTitle, itemId, audioUrl));
+            sheet.setOnGoReadListener(() -> PlayerPageFragment.this.showPronunciationForSentence(sentenceText, cnText, digest, episodeTitle, itemId, audioUrl));
             sheet.show(this.getChildFragmentManager(), "pk");
         }
     }
@@ -1027,7 +1027,7 @@ public class PlayerPageFragment extends Fragment {
             this.handler.post(() -> {
                 PronunciationSheet sheet = PronunciationSheet.newInstance(enText, cnText, digest, menuName, itemId, audioUrl, record);
                 // Closing the sheet always resumes the video.
-                sheet.setOnCloseListener(() -> {
+                sheet.setContinueListener(() -> {
                     if (PlayerPageFragment.this.player != null) {
                         PlayerPageFragment.this.player.play();
                     }
@@ -1227,7 +1227,7 @@ public class PlayerPageFragment extends Fragment {
                 boolean isFree = video.getVip() <= 0;
                 if (isFree) {
                     if (this.getActivity() instanceof PlayerActivity) {
-                        ((PlayerActivity) this.getActivity()).switchToEpisode(i);
+                        ((PlayerActivity) this.getActivity()).setCurrentPage(i);
                     }
 
                     return;
@@ -1354,7 +1354,7 @@ public class PlayerPageFragment extends Fragment {
         long now = this.player.getCurrentPosition();
         // Runs on every tick; only the PK button and Chinese line visibility are refreshed before
         // the change check below.
-        this.currentItem = this.subtitleManager.findItemAt(now);
+        this.currentItem = this.subtitleManager.getItemAtTime(now);
         if (this.pkButton != null) {
             boolean hasCurrent = this.currentItem != null;
             // The PK button appears only while a subtitle covers the current position.
@@ -1492,5 +1492,43 @@ public class PlayerPageFragment extends Fragment {
                 PlayerPageFragment.this.handler.post(PlayerPageFragment.this.progressUpdater);
             }
         });
+    }
+
+    // ====== 供 PlayerPageFragment$5/$6/$7/$16/$17 使用的访问器 ======
+
+    public static void setPlaybackSpeed(PlayerPageFragment f, float speed) {
+        f.playbackSpeed = speed;
+    }
+
+    public static ExoPlayer getPlayer(PlayerPageFragment f) {
+        return f.player;
+    }
+
+    public static void assignLoopMode(PlayerPageFragment f, int mode) {
+        f.loopMode = mode;
+    }
+
+    public static void applyRepeatMode(PlayerPageFragment f, int mode) {
+        f.applyLoopMode(mode);
+    }
+
+    public static void setHighlightEnabled(PlayerPageFragment f, boolean on) {
+        f.highlightWords = on;
+    }
+
+    public static void loadLastReading(PlayerPageFragment f, String enText) {
+        f.loadLastReading(enText);
+    }
+
+    public static ImageButton getFavorButton(PlayerPageFragment f) {
+        return f.favorButton;
+    }
+
+    public static void updateCount(PlayerPageFragment f, int count) {
+        f.updatePkCount(count);
+    }
+
+    public static Handler getHandler(PlayerPageFragment f) {
+        return f.handler;
     }
 }

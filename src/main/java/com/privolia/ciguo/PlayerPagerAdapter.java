@@ -55,7 +55,7 @@ public class PlayerPagerAdapter extends FragmentStateAdapter {
             int pos = this.fragments.keyAt(i);
             PlayerPageFragment fragment = this.fragments.valueAt(i);
             if (fragment != null && pos != activePosition) {
-                fragment.pausePlayback();
+                fragment.onPageDeselected();
             }
         }
     }

@@ -62,7 +62,7 @@ public class PrivacyActivity extends AppCompatActivity {
      */
     private void setupInsetsListener() {
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, windowInsets) -> {
-            int statusBarTop = windowInsets.f(WindowInsetsCompat.Type.h()).b;
+            int statusBarTop = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
             // The top padding is replaced rather than added to, so repeated inset dispatches never
             // stack up.
             v.setPadding(v.getPaddingLeft(), statusBarTop, v.getPaddingRight(), v.getPaddingBottom());

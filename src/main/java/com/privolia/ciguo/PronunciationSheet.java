@@ -27,6 +27,8 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.iflytek.cloud.InitListener;
+import com.privolia.ciguo.user.User;
+import com.privolia.ciguo.user.UserDataMan;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.privolia.ciguo.db.ReadingRecord;
@@ -734,7 +736,7 @@ public class PronunciationSheet extends BottomSheetDialogFragment {
         // saved.
         String userId = "";
         try {
-            com.privolia.ciguo.user.User u = com.privolia.ciguo.user.UserDataMan.getUserDataMan().getUser();
+            User u = UserDataMan.getUserDataMan().getUser();
             if (u != null) userId = String.valueOf(u.getUserId());
         } catch (Exception ignored) {}
 

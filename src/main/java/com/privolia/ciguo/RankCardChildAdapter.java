@@ -115,7 +115,7 @@ class RankCardChildAdapter extends RecyclerView.Adapter<RankCardChildAdapter.VH>
                         // Activity. If both are null, the click does nothing.
                         Activity activity = context instanceof Activity ? (Activity) context : Tabhome.getHomeIndexActivity();
                         if (activity != null) {
-                            AlbumDetailActivity.start(activity, menuId);
+                            AlbumDetailActivity.openAlbumDetail(activity, menuId);
                         }
                     }
                 }

@@ -116,8 +116,8 @@ public class RankingActivity extends Activity {
         window.setNavigationBarColor(Color.WHITE);
 
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
-        controller.i(true);
-        controller.h(true);
+        controller.setAppearanceLightStatusBars(true);
+        controller.setAppearanceLightNavigationBars(true);
     }
 
     public final void setupRootInsets() {
@@ -126,8 +126,8 @@ public class RankingActivity extends Activity {
             return;
         }
         ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
-            int topInset = insets.f(WindowInsetsCompat.Type.i()).b;
-            return WindowInsetsCompat.c;
+            int topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
+            return WindowInsetsCompat.CONSUMED;
         });
     }
 
@@ -595,7 +595,7 @@ public class RankingActivity extends Activity {
             // Rows without a digest do nothing when tapped.
             vh.itemView.setOnClickListener(v -> {
                 if (menu.getDigest() != null) {
-                    AlbumDetailActivity.start(RankingActivity.this, menu.getDigest());
+                    AlbumDetailActivity.openAlbumDetail(RankingActivity.this, menu.getDigest());
                 }
             });
         }

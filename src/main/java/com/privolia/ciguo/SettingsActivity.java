@@ -556,7 +556,7 @@ public class SettingsActivity extends AppCompatActivity {
      */
     public static WindowInsetsCompat applyWindowInsets(View view,
                                                        WindowInsetsCompat insets) {
-        int statusBarTop = insets.f(WindowInsetsCompat.Type.h()).b;
+        int statusBarTop = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
         view.setPadding(view.getPaddingLeft(), statusBarTop,
                 view.getPaddingRight(), view.getPaddingBottom());
         return insets;

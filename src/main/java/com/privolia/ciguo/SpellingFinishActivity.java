@@ -122,7 +122,7 @@ public class SpellingFinishActivity extends AppCompatActivity {
     private void setupInsets() {
         View statusBarPlaceholder = findViewById(R.id.status_bar_placeholder);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), (v, insets) -> {
-            int top = insets.f(WindowInsetsCompat.Type.h()).b;
+            int top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
             statusBarPlaceholder.getLayoutParams().height = top;
             statusBarPlaceholder.requestLayout();
             // The insets are passed on unchanged.

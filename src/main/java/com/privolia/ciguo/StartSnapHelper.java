@@ -26,7 +26,7 @@ class StartSnapHelper extends LinearSnapHelper {
         int[] out = new int[2];
         if (layoutManager.canScrollHorizontally()) {
             OrientationHelper helper = getOrientationHelper(layoutManager);
-            out[0] = helper.g(targetView) - helper.n();
+            out[0] = helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
         } else {
             out[0] = 0;
         }
@@ -60,9 +60,9 @@ class StartSnapHelper extends LinearSnapHelper {
             return null;
         }
 
-        int start = helper.d(first);
-        int startEdge = helper.n();
-        int size = helper.e(first);
+        int start = helper.getDecoratedEnd(first);
+        int startEdge = helper.getStartAfterPadding();
+        int size = helper.getDecoratedMeasurement(first);
         // The next item wins while the first item's offset is under half its size. For example,
         // with a size of 200 the threshold is 100. If the next item is not laid out, the first one
         // is kept.
@@ -107,8 +107,8 @@ class StartSnapHelper extends LinearSnapHelper {
 
     public final OrientationHelper getOrientationHelper(RecyclerView.LayoutManager layoutManager) {
         // Rebuilt only when the layout manager changes, so one helper is reused across calls.
-        if (orientationHelper == null || orientationHelper.k() != layoutManager) {
-            orientationHelper = OrientationHelper.a(layoutManager);
+        if (orientationHelper == null || orientationHelper.getLayoutManager() != layoutManager) {
+            orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return orientationHelper;
     }

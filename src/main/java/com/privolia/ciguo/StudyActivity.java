@@ -32,7 +32,7 @@ public class StudyActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_study);
-        getWindow().setStatusBarColor(ContextCompat.g(this, R.color.study_bg));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.study_bg));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         ImageButton btnBack = findViewById(R.id.btnBack);

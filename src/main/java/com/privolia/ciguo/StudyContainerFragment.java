@@ -41,7 +41,7 @@ public class StudyContainerFragment extends Fragment {
         // Created once here and handed out by Pager, so the fields are the same instances the
         // pager shows.
         dramaFragment = MyDramaFragment.M();
-        dataFragment = StudyDataFragment.y();
+        dataFragment = StudyDataFragment.newInstance();
 
         viewPager.setAdapter(new Pager(this));
         // With only two pages, a limit of 1 keeps the other page alive while one is visible.
@@ -60,7 +60,7 @@ public class StudyContainerFragment extends Fragment {
             dramaFragment.L();
         }
         if (dataFragment != null && dataFragment.isAdded()) {
-            dataFragment.w();
+            dataFragment.refresh();
         }
     }
 
@@ -74,7 +74,7 @@ public class StudyContainerFragment extends Fragment {
             dramaFragment.O();
         }
         if (dataFragment != null) {
-            dataFragment.z();
+            dataFragment.refresh();
         }
     }
 

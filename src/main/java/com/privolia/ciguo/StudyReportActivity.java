@@ -427,7 +427,7 @@ public class StudyReportActivity extends AppCompatActivity {
         ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
             // Recomputed on every inset dispatch; requestLayout is needed for the new height to
             // take effect.
-            placeholder.getLayoutParams().height = insets.f(WindowInsetsCompat.Type.h()).b;
+            placeholder.getLayoutParams().height = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
             placeholder.requestLayout();
             return insets;
         });

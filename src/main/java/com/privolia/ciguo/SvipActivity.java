@@ -217,13 +217,13 @@ public class SvipActivity extends AppCompatActivity implements PayResultListener
         final int initialBottomPadding = bottomBar.getPaddingBottom();
 
         ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
-            final int top = insets.f(WindowInsetsCompat.Type.h()).b;
+            final int top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
             v.setPadding(v.getPaddingLeft(), initialTopPadding + top, v.getPaddingRight(), v.getPaddingBottom());
             return insets;
         });
 
         ViewCompat.setOnApplyWindowInsetsListener(bottomBar, (v, insets) -> {
-            final int bottom = insets.f(WindowInsetsCompat.Type.g()).d;
+            final int bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
             v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), initialBottomPadding + bottom);
             return insets;
         });

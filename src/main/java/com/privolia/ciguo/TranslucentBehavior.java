@@ -83,7 +83,7 @@ public class TranslucentBehavior extends CoordinatorLayout.Behavior {
             colorStateList = ColorStateList.valueOf(sl);
         }
 
-        android.graphics.drawable.Drawable icon = DrawableCompat.r(
+        android.graphics.drawable.Drawable icon = DrawableCompat.wrap(
                 iv_back.getDrawable());
 
         // The drawable is mutated first so the tint does not reach other drawables that share its

@@ -170,8 +170,8 @@ public class VideoSearchActivity extends AppCompatActivity {
 
         WindowInsetsControllerCompat controller =
                 WindowCompat.getInsetsController(window, window.getDecorView());
-        controller.i(true);
-        controller.h(true);
+        controller.setAppearanceLightStatusBars(true);
+        controller.setAppearanceLightNavigationBars(true);
     }
 
     private void setupInsets() {
@@ -181,7 +181,7 @@ public class VideoSearchActivity extends AppCompatActivity {
         // Pads only the top of the root, and consuming the insets stops child views from applying
         // them again.
         ViewCompat.setOnApplyWindowInsetsListener(rootLayout, (v, windowInsets) -> {
-            v.setPadding(0, windowInsets.f(WindowInsetsCompat.Type.i()).b, 0, 0);
+            v.setPadding(0, windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top, 0, 0);
             return WindowInsetsCompat.CONSUMED;
         });
     }
@@ -696,9 +696,9 @@ public class VideoSearchActivity extends AppCompatActivity {
 
                 Glide.with(holder.cover)
                         .load(engTypeItem.getImgUrl())
-                        .D0(R.drawable.ebook_book_no_image3)
-                        .x(R.drawable.ebook_book_no_image3)
-                        .S0(new TopRoundedCornersTransformation(radiusPx))
+                        .placeholder(R.drawable.ebook_book_no_image3)
+                        .error(R.drawable.ebook_book_no_image3)
+                        .transform(new TopRoundedCornersTransformation(radiusPx))
                         .into(holder.cover);
             }
             fillTagViews(holder.tagView1, holder.tagView2, holder.tagView3, "家庭,教育,玄幻");
@@ -842,9 +842,9 @@ public class VideoSearchActivity extends AppCompatActivity {
 
                 Glide.with(ItemVH.cover)
                         .load(engTypeItem.getImgUrl())
-                        .D0(R.drawable.ebook_book_no_image3)
-                        .x(R.drawable.ebook_book_no_image3)
-                        .S0(new TopRoundedCornersTransformation(radiusPx))
+                        .placeholder(R.drawable.ebook_book_no_image3)
+                        .error(R.drawable.ebook_book_no_image3)
+                        .transform(new TopRoundedCornersTransformation(radiusPx))
                         .into(ItemVH.cover);
             }
             fillTagViews(ItemVH.tagView1, ItemVH.tagView2, ItemVH.tagView3, "教育,家庭,言情");
@@ -855,7 +855,7 @@ public class VideoSearchActivity extends AppCompatActivity {
                 if(engVideoMenu == null) return;
                 String gid = engVideoMenu.getDigest();
                 if(gid == null) return;
-                AlbumDetailActivity.start(VideoSearchActivity.this, gid);
+                AlbumDetailActivity.openAlbumDetail(VideoSearchActivity.this, gid);
             });
         }
 

@@ -123,8 +123,8 @@ public class VipActivity extends Activity {
 
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
         // 白底 → 深色系统栏图标
-        controller.i(true);
-        controller.h(true);
+        controller.setAppearanceLightStatusBars(true);
+        controller.setAppearanceLightNavigationBars(true);
     }
 
     public final void setupWindowInsets() {
@@ -261,7 +261,7 @@ public class VipActivity extends Activity {
                 return;
             // Failures are swallowed. A missing view or a null or empty url leaves the image
             // unchanged.
-            Glide.with(img).load(url).n().into(img);
+            Glide.with(img).load(url).centerCrop().into(img);
         } catch (Throwable ignored) {
         }
     }
@@ -314,7 +314,7 @@ public class VipActivity extends Activity {
     public static WindowInsetsCompat applyTopInsetPadding(View v, WindowInsetsCompat insets) {
         // This replaces all four paddings, so any left, right or bottom padding from the layout is
         // lost. Returning CONSUMED stops the insets from reaching child views.
-        v.setPadding(0, insets.f(WindowInsetsCompat.Type.i()).b, 0, 0);
+        v.setPadding(0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, 0, 0);
         return WindowInsetsCompat.CONSUMED;
     }
 

@@ -127,7 +127,7 @@ public class VipBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         // 封面：使用共享 helper 加载封面图。
-        HomeCardHelper.loadCover(h.cover, item.getImgUrl(), 7);
+        HomeCardHelper.loadRoundedImage(h.cover, item.getImgUrl(), 7);
 
         // 点击：打开详情页。
         h.itemView.setOnClickListener(v -> {
@@ -135,7 +135,7 @@ public class VipBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // The view's context may be a wrapper around the Activity. If no Activity is
                 // found, the click does nothing.
                 Activity act = findActivityFor(VipBookAdapter.this, v.getContext());
-                if (act != null) AlbumDetailActivity.start(act, item.getDigest());
+                if (act != null) AlbumDetailActivity.openAlbumDetail(act, item.getDigest());
             }
         });
     }

@@ -202,8 +202,8 @@ public class WordBookListActivity extends AppCompatActivity
         View statusBarPlaceholder = findViewById(R.id.status_bar_placeholder);
         View rootLayout = findViewById(R.id.root_layout);
         ViewCompat.setOnApplyWindowInsetsListener(rootLayout, (v, insets) -> {
-            int statusBarHeight = insets.f(
-                    WindowInsetsCompat.Type.h()).b;
+            int statusBarHeight = insets.getInsets(
+                    WindowInsetsCompat.Type.statusBars()).top;
             statusBarPlaceholder.getLayoutParams().height = statusBarHeight;
             statusBarPlaceholder.requestLayout();
             return insets;

@@ -111,11 +111,11 @@ public class WordListActivity extends AppCompatActivity {
     private void setupWindowInsets() {
         final View rootLayout = findViewById(R.id.root_layout);
         ViewCompat.setOnApplyWindowInsetsListener(rootLayout, (v, insets) -> {
-            androidx.core.graphics.Insets statusBar = insets.f(
-                    WindowInsetsCompat.Type.h());
+            androidx.core.graphics.Insets statusBar = insets.getInsets(
+                    WindowInsetsCompat.Type.statusBars());
             // Only the top padding is replaced, not added to, on each dispatch. Repeated inset
             // passes don't stack, and the other sides keep their current values.
-            v.setPadding(v.getPaddingLeft(), statusBar.b,
+            v.setPadding(v.getPaddingLeft(), statusBar.top,
                     v.getPaddingRight(), v.getPaddingBottom());
             // Returning the insets unconsumed lets child views still receive them.
             return insets;

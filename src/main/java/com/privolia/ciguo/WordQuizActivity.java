@@ -250,34 +250,34 @@ public class WordQuizActivity extends AppCompatActivity {
         };
 
         findViewById(R.id.btnClose).setOnClickListener(v -> {
-            ClickTracker.trackClick(v, "wordQuiz_back");
+            ClickTracker.trackViewClick(v, "wordQuiz_back");
             finish();
         });
         findViewById(R.id.btnPlayAudio).setOnClickListener(v -> {
-            ClickTracker.trackClickWithParam(v, "wordQuiz_playAudio", "audio",
+            ClickTracker.trackViewClickWithParam(v, "wordQuiz_playAudio", "audio",
                     currentQuestion() == null ? null
                             : currentQuestion().m != null ? currentQuestion().m : currentQuestion().b);
             replayAudio();
         });
         findViewById(R.id.btnPlayWord).setOnClickListener(v -> {
-            ClickTracker.trackClickWithParam(v, "wordQuiz_playWord", "word", wordText.getText().toString());
+            ClickTracker.trackViewClickWithParam(v, "wordQuiz_playWord", "word", wordText.getText().toString());
             playAudioText(wordText.getText().toString());
         });
         findViewById(R.id.btnPlayExample).setOnClickListener(v -> {
-            ClickTracker.trackClickWithParam(v, "wordQuiz_playExam", "example",
+            ClickTracker.trackViewClickWithParam(v, "wordQuiz_playExam", "example",
                     currentQuestion() == null ? null
                             : currentQuestion().m != null ? currentQuestion().m : currentQuestion().b);
             playExampleAudio();
         });
         findViewById(R.id.btnResultPlayWord).setOnClickListener(v -> {
-            ClickTracker.trackClickWithParam(v, "wordQuiz_result", "result_word", resultWordText.getText().toString());
+            ClickTracker.trackViewClickWithParam(v, "wordQuiz_result", "result_word", resultWordText.getText().toString());
             playAudioText(resultWordText.getText().toString());
         });
 
         for (int index = 0; index < optionLayouts.length; ++index) {
             final int optionIndex = index;
             optionLayouts[index].setOnClickListener(v -> {
-                ClickTracker.trackClickWithParam(v, "wordQuiz_opVs", "index", optionIndex);
+                ClickTracker.trackViewClickWithParam(v, "wordQuiz_opVs", "index", optionIndex);
                 onOptionClicked(optionIndex);
             });
         }
@@ -286,21 +286,21 @@ public class WordQuizActivity extends AppCompatActivity {
         for (int itemIndex = 0; itemIndex < listenOptionTexts.length; itemIndex++) {
             final int listenIndex = itemIndex;
             listenOptionTexts[itemIndex].setOnClickListener(v -> {
-                ClickTracker.trackClickWithParam(v, "wordQuiz_lsOpVs", "index", listenIndex);
+                ClickTracker.trackViewClickWithParam(v, "wordQuiz_lsOpVs", "index", listenIndex);
                 chooseListenOption(listenIndex);
             });
         }
 
         confirmButton.setOnClickListener(v -> {
-            ClickTracker.trackClick(v, "wordQuiz_cof");
+            ClickTracker.trackViewClick(v, "wordQuiz_cof");
             submitMultiChoice();
         });
         nextButton.setOnClickListener(v -> {
-            ClickTracker.trackClick(v, "wordQuiz_next");
+            ClickTracker.trackViewClick(v, "wordQuiz_next");
             advanceQuestion();
         });
         showAnswerText.setOnClickListener(v -> {
-            ClickTracker.trackClick(v, "wordQuiz_showAns");
+            ClickTracker.trackViewClick(v, "wordQuiz_showAns");
             revealAnswer();
         });
 
@@ -545,9 +545,9 @@ public class WordQuizActivity extends AppCompatActivity {
         // Five cells per row, one cell per character of b. Listen spelling sizes the grid by l
         // instead.
         letterList.setLayoutManager(new GridLayoutManager(this, 5));
-        letterAdapter = new LetterAdapter(q.b.length(), new LetterAdapter.Callback() {
+        letterAdapter = new LetterAdapter(q.b.length(), new LetterAdapter.OnAllFilledListener() {
             @Override
-            public void onComplete(String text) {
+            public void onAllFilled(String text) {
                 if (answered) return;
                 answered = true;
                 // Graded ignoring case, so "Apple" matches "apple".
@@ -628,9 +628,9 @@ public class WordQuizActivity extends AppCompatActivity {
         letterInput.setEnabled(true);
 
         letterList.setLayoutManager(new GridLayoutManager(this, 5));
-        letterAdapter = new LetterAdapter(q.l.length(), new LetterAdapter.Callback() {
+        letterAdapter = new LetterAdapter(q.l.length(), new LetterAdapter.OnAllFilledListener() {
             @Override
-            public void onComplete(String text) {
+            public void onAllFilled(String text) {
                    submitSpelling(q, text);
             }
         });
@@ -964,9 +964,9 @@ public class WordQuizActivity extends AppCompatActivity {
             letterList.setVisibility(View.VISIBLE);
             letterInput.setVisibility(View.VISIBLE);
             letterList.setLayoutManager(new GridLayoutManager(this, 5));
-            letterAdapter = new LetterAdapter(q.l.length(), new LetterAdapter.Callback() {
+            letterAdapter = new LetterAdapter(q.l.length(), new LetterAdapter.OnAllFilledListener() {
                 @Override
-                public void onComplete(String text) {
+                public void onAllFilled(String text) {
                     submitSpelling(q, text);
                 }
             });

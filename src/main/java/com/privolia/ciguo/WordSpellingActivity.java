@@ -357,7 +357,7 @@ public class WordSpellingActivity extends AppCompatActivity {
 
         ViewCompat.setOnApplyWindowInsetsListener(rootView, (view, insets) -> {
 
-            int statusBarHeight = insets.f(WindowInsetsCompat.Type.h()).b;
+            int statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
 
             // Relayout only when the height actually changes.
             if (statusBarView.getLayoutParams().height != statusBarHeight) {
@@ -368,10 +368,10 @@ public class WordSpellingActivity extends AppCompatActivity {
 
             }
 
-            int navigationBarHeight = insets.f(WindowInsetsCompat.Type.d()).d;
+            int navigationBarHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
 
             // Bottom inset of the combined bar types keeps the input area above them.
-            int bottomInset = insets.f(WindowInsetsCompat.Type.i() | WindowInsetsCompat.Type.d()).d;
+            int bottomInset = insets.getInsets(WindowInsetsCompat.Type.ime() | WindowInsetsCompat.Type.navigationBars()).bottom;
 
             view.setPadding(initialPaddingLeft,
 
@@ -385,7 +385,7 @@ public class WordSpellingActivity extends AppCompatActivity {
 
         });
 
-        ViewCompat.C1(rootView);
+        ViewCompat.requestApplyInsets(rootView);
 
     }
 

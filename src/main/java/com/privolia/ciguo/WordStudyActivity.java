@@ -132,8 +132,8 @@ public class WordStudyActivity extends AppCompatActivity {
      * still receive them.
      */
     private static WindowInsetsCompat applyStatusBarInset(View v, WindowInsetsCompat insets) {
-        var statusBarInsets = insets.f(WindowInsetsCompat.Type.h());
-        v.getLayoutParams().height = statusBarInsets.b;
+        var statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+        v.getLayoutParams().height = statusBarInsets.top;
         v.requestLayout();
         return insets;
     }

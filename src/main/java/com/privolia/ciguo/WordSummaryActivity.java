@@ -127,8 +127,8 @@ public class WordSummaryActivity extends AppCompatActivity {
         View root = findViewById(R.id.root_layout);
 
         ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
-            int statusBarHeight = insets.f(WindowInsetsCompat.Type.h())
-                    .							b;
+            int statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+                    .							top;
             // Runs on every inset dispatch. Changing the LayoutParams alone does not re-measure,
             // hence the requestLayout call.
             placeholder.getLayoutParams().height = statusBarHeight;

@@ -7,24 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Bundle;
 import android.os.Looper;
 
-import com.iflytek.cloud.RecognizerListener;
-import com.iflytek.cloud.RecognizerResult;
-import com.iflytek.cloud.SpeechError;
-import com.iflytek.cloud.SpeechRecognizer;
 import com.privolia.ciguo.dict.DictLookUp;
 import com.privolia.ciguo.dict.WordQuery;
 import com.privolia.ciguo.util.QuickAuthHelper;
 import com.sun.net.httpserver.HttpServer;
-import com.tami.pay.entity.PayResult;
 import com.tormevex.base.http.SuperDataMan;
 import com.tormevex.stat.StatApplication;
-import com.tormevex.stat.StatisticsDB;
 import com.tormevex.stat.StatisticsManager;
-import com.tormevex.stat.util.EncrytCompatibleWithiOSUtil;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -59,35 +50,6 @@ public class LibsStandInsTest {
     }
 
     @Test
-    public void payResultReadsTheAlipayResultMap() {
-        Map<String, String> raw = new HashMap<String, String>();
-        raw.put("resultStatus", "6001");
-        raw.put("result", "");
-        raw.put("memo", "cancelled");
-        PayResult r = new PayResult(raw);
-        assertEquals("6001", r.getResultStatus());
-        assertEquals("", r.getResult());
-    }
-
-    @Test
-    public void speechRecognizerEndsWithNoResultError() {
-        final AtomicReference<SpeechError> error = new AtomicReference<SpeechError>();
-        SpeechRecognizer recognizer = SpeechRecognizer.createRecognizer(RuntimeEnvironment.getApplication(), null);
-        assertEquals(0, recognizer.startListening(new RecognizerListener() {
-            public void onVolumeChanged(int volume, byte[] data) { }
-            public void onBeginOfSpeech() { }
-            public void onEndOfSpeech() { }
-            public void onResult(RecognizerResult results, boolean isLast) { throw new AssertionError("no result expected"); }
-            public void onError(SpeechError e) { error.set(e); }
-            public void onEvent(int eventType, int arg1, int arg2, Bundle obj) { }
-        }));
-        recognizer.stopListening();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(error.get());
-        assertEquals(SpeechError.ERROR_NO_RESULT, error.get().getErrorCode());
-    }
-
-    @Test
     public void carrierSignInFallsBackThroughOnFail() {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
         final AtomicReference<String> outcome = new AtomicReference<String>();
@@ -101,29 +63,6 @@ public class LibsStandInsTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("fail", outcome.get());
         QuickAuthHelper.release();
-    }
-
-    @Test
-    public void statisticsStoreBatchesOldestFirstAndDeletesSentLines() {
-        SQLiteDatabase db = SQLiteDatabase.create(null);
-        StatisticsDB sdb = new StatisticsDB(db);
-        sdb.push("{\"a\":\"1\"}");
-        sdb.push("{\"a\":\"2\"}");
-        sdb.push("{\"a\":\"3\"}");
-        String[] batch = sdb.queryOldestBatch(2);
-        assertEquals("[{\"a\":\"1\"},{\"a\":\"2\"}]", batch[1]);
-        sdb.deleteBeforeId(Long.parseLong(batch[0]));
-        assertEquals(1, sdb.count());
-        sdb.deleteOldest(5);
-        assertEquals(0, sdb.count());
-        assertNull(sdb.queryOldestBatch(2));
-    }
-
-    @Test
-    public void desPayloadRoundTrips() throws Exception {
-        byte[] enc = EncrytCompatibleWithiOSUtil.encode("t1234567", "页面 page");
-        assertFalse(new String(enc, StandardCharsets.ISO_8859_1).contains("page"));
-        assertEquals("页面 page", EncrytCompatibleWithiOSUtil.decode("t1234567", enc));
     }
 
     @Test

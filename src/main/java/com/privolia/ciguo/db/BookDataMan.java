@@ -228,6 +228,20 @@ public class BookDataMan {
                 new String[]{uid(), String.valueOf(bookId), String.valueOf(pageSize), String.valueOf(start)}, bookId);
     }
 
+    /** 随机取这本书中 count 个其他单词及其释义：{word, meaning}（选择题干扰项） */
+    public List<String[]> getRandomWordMeaningPairs(long bookId, int count, String excludeWord) {
+        List<String[]> list = new ArrayList<String[]>();
+        Cursor c = db().rawQuery("SELECT word, meaning FROM book_words WHERE book_id=? AND word!=?"
+                        + " AND meaning IS NOT NULL AND meaning!='' ORDER BY RANDOM() LIMIT ?",
+                new String[]{String.valueOf(bookId), excludeWord == null ? "" : excludeWord, String.valueOf(count)});
+        try {
+            while (c.moveToNext()) list.add(new String[]{c.getString(0), c.getString(1)});
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
     /** 随机取这本书中 count 个其他单词的释义（选择题干扰项） */
     public List<String> getRandomMeanings(long bookId, int count, String excludeWord) {
         List<String> list = new ArrayList<String>();

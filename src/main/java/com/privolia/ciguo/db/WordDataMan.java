@@ -375,6 +375,26 @@ public class WordDataMan {
         WordSync.pushWordById(appContext, id);
     }
 
+    /** 更新生词本单词的学习状态 */
+    public void updateLearnStatus(long id, int status) {
+        ContentValues cv = new ContentValues();
+        cv.put(WordDbHelper.COL_LEARN_STATUS, status);
+        cv.put(WordDbHelper.COL_UPDATE_TIME, System.currentTimeMillis());
+        cv.put(WordDbHelper.COL_SYNC_STATUS, 0);
+        getRawDb().update(WordDbHelper.TABLE, cv, "_id=? AND user_id=?",
+                new String[]{String.valueOf(id), uid()});
+        WordSync.pushWordById(appContext, id);
+    }
+
+    /** 新词学满三次：词书单词由 BookLearnMan 毕业，生词本单词记一次今天学过 */
+    public void graduateNewWord(WordItem item) {
+        if (item.bookState) {
+            BookLearnMan.getInstance(appContext).graduate(item.id);
+        } else {
+            markLearnedToday(item.id, false);
+        }
+    }
+
     /** 今日计划计数：新学或复习加 1 */
     public void recordLearnToday(boolean isReview) {
         ensureTodayPlan();

@@ -10,6 +10,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.tormevex.base.util.BehaviourLogUtils;
+import com.tormevex.base.util.ImageUtils;
 import com.tormevex.wxsdk.data.WXShareResult;
 import com.tormevex.wxsdk.util.WXShareUtil;
 import com.privolia.ciguo.R;

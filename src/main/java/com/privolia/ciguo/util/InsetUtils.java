@@ -21,7 +21,7 @@ public final class InsetUtils {
         if (guard3 != 0) {
             int unused3 = (guard3 & 0x57) + 69 & 0xe & 0x16;
         }
-        int systemTopInsetPx = windowInsets.f(WindowInsetsCompat.Type.h()).b;
+        int systemTopInsetPx = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
         // The top padding is replaced, not added to, so repeated calls do not stack. It is
         // paddingLeftPx + systemTopInsetPx + paddingTopPx, for example 16 + 24 + 8 = 48. Left,
         // right and bottom are kept.
@@ -43,10 +43,10 @@ public final class InsetUtils {
         if (guard3 != 0) {
             int unused3 = (guard3 & 0x20) + 69;
         }
-        Insets systemInsets = windowInsets.f(WindowInsetsCompat.Type.i() | WindowInsetsCompat.Type.d());
+        Insets systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         // Top and bottom are both replaced from the fixed arguments, so repeated calls give the
         // same result.
-        view.setPadding(view.getPaddingLeft(), paddingTopPx + systemInsets.b, view.getPaddingRight(), paddingBottomPx + systemInsets.d);
+        view.setPadding(view.getPaddingLeft(), paddingTopPx + systemInsets.top, view.getPaddingRight(), paddingBottomPx + systemInsets.bottom);
         return windowInsets;
     }
 
@@ -63,7 +63,7 @@ public final class InsetUtils {
         if (guard3 != 0) {
             int unused3 = (guard3 * 67 & 0x1a) + 44;
         }
-        int systemBottomInsetPx = windowInsets.f(WindowInsetsCompat.Type.i() | WindowInsetsCompat.Type.d()).d;
+        int systemBottomInsetPx = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout()).bottom;
         // Only the bottom changes: paddingPx plus the bottom inset, for example 12 + 48 = 60.
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), paddingPx + systemBottomInsetPx);
         return windowInsets;
@@ -90,8 +90,8 @@ public final class InsetUtils {
         // Captured once, when this method is called, and handed to the listener as the fixed
         // starting value.
         final int initialPaddingTop = view.getPaddingTop();
-        ViewCompat.l2(view, new PaddingTopListener(initialPaddingTop, paddingLeftPx));
-        ViewCompat.C1(view);
+        ViewCompat.setOnApplyWindowInsetsListener(view, new PaddingTopListener(initialPaddingTop, paddingLeftPx));
+        ViewCompat.requestApplyInsets(view);
     }
 
     public static void preserveBottomPadding(View view) {
@@ -112,8 +112,8 @@ public final class InsetUtils {
             return;
         }
         final int initialPaddingBottom = view.getPaddingBottom();
-        ViewCompat.l2(view, new ConfirmClickListener(initialPaddingBottom));
-        ViewCompat.C1(view);
+        ViewCompat.setOnApplyWindowInsetsListener(view, new ConfirmClickListener(initialPaddingBottom));
+        ViewCompat.requestApplyInsets(view);
     }
 
     public static void preserveVerticalPadding(View view) {
@@ -134,7 +134,7 @@ public final class InsetUtils {
         }
         final int initialPaddingTop = view.getPaddingTop();
         final int initialPaddingBottom = view.getPaddingBottom();
-        ViewCompat.l2(view, new VerticalPaddingListener(initialPaddingTop, initialPaddingBottom));
-        ViewCompat.C1(view);
+        ViewCompat.setOnApplyWindowInsetsListener(view, new VerticalPaddingListener(initialPaddingTop, initialPaddingBottom));
+        ViewCompat.requestApplyInsets(view);
     }
 }

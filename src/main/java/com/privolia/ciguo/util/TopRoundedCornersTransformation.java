@@ -27,7 +27,7 @@ public class TopRoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap result = pool.e(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.getDirty(outWidth, outHeight, Bitmap.Config.ARGB_8888);
         // A pooled bitmap may hold old pixels, so it is cleared to transparent; this leaves the
         // area outside the corners empty.
         result.eraseColor(0);

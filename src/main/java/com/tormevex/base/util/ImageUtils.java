@@ -50,6 +50,15 @@ public class ImageUtils {
         return BitmapFactory.decodeStream(is, null, opt);
     }
 
+    /** Scales the bitmap down to fit in maxWidth x maxHeight, keeping its aspect ratio (ShareTools' share thumbnail). */
+    public static Bitmap ratio(Bitmap source, int maxWidth, int maxHeight) {
+        if (source == null) {
+            return null;
+        }
+        float scale = Math.min(1f, Math.min((float) maxWidth / source.getWidth(), (float) maxHeight / source.getHeight()));
+        return Bitmap.createScaledBitmap(source, Math.max(1, Math.round(source.getWidth() * scale)), Math.max(1, Math.round(source.getHeight() * scale)), true);
+    }
+
     public static Bitmap readBitMapByFile(Context context, String filePath) {
 
         Log.w("filePath", filePath + "------------------");

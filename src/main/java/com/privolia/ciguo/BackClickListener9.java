@@ -1,0 +1,18 @@
+package com.privolia.ciguo;
+
+import android.view.View;
+
+/** Back button of the cancel-account page: hands the click to CancelAccountActivity.onBackClick. */
+class BackClickListener9 implements View.OnClickListener {
+
+    public final CancelAccountActivity activity;
+
+    public BackClickListener9(CancelAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CancelAccountActivity.onBackClick(activity, v);
+    }
+}

@@ -1,0 +1,18 @@
+package com.privolia.ciguo;
+
+import android.view.View;
+
+/** Confirm button of the cancel-account page: hands the click to CancelAccountActivity.onConfirmClick. */
+class ConfirmClickListener2 implements View.OnClickListener {
+
+    public final CancelAccountActivity activity;
+
+    public ConfirmClickListener2(CancelAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CancelAccountActivity.onConfirmClick(activity, v);
+    }
+}

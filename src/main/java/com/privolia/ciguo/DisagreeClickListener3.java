@@ -1,0 +1,19 @@
+package com.privolia.ciguo;
+
+import android.view.View;
+
+/**
+ * Disagree button of the AI agreement dialog.
+ */
+class DisagreeClickListener3 implements View.OnClickListener {
+    public final AiAgreementDialog dialog;
+
+    public DisagreeClickListener3(AiAgreementDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AiAgreementDialog.onDisagreeClicked(this.dialog, v);
+    }
+}

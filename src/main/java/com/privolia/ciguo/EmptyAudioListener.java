@@ -1,0 +1,9 @@
+package com.privolia.ciguo;
+
+/** Word audio prepared: nothing to do. */
+class EmptyAudioListener implements Runnable {
+
+    @Override
+    public void run() {
+    }
+}
