@@ -2,10 +2,12 @@ package com.privolia.ciguo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.tormevex.base.ETApplication;
 import com.tormevex.base.http.SuperDataMan;
+import com.tormevex.umeng.provider.InitProvider;
 
 import com.privolia.ciguo.user.UserDataMan;
 import com.tormevex.base.http.HttpModuleHandleListener;
@@ -32,6 +34,10 @@ public class StandInServer extends ExternalResource {
         server = StubServer.start(0);
         System.setProperty(SuperDataMan.SERVER_PROPERTY, server.baseUrl());
         ETApplication.initConfig(RuntimeEnvironment.getApplication());
+        // Android creates the manifest's providers on the Application when the app starts; Robolectric doesn't.
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "com.privolia.ciguo.umeng.initprovider";
+        new InitProvider().attachInfo(RuntimeEnvironment.getApplication(), info);
     }
 
     @Override
