@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.privolia.ciguo.DailyPlanNetMan;
 import com.privolia.ciguo.WordSync;
 import com.privolia.ciguo.expose.EngVideoItem;
 import com.privolia.ciguo.expose.WordItemWrapper;
@@ -403,6 +404,7 @@ public class WordDataMan {
                         + WordDbHelper.COL_PLAN_UPDATE_TIME + "=?, " + WordDbHelper.COL_SYNC_STATUS + "=0"
                         + " WHERE " + WordDbHelper.COL_PLAN_USER_ID + "=?",
                 new Object[]{System.currentTimeMillis(), uid()});
+        pushPlan();
     }
 
     public void markWordSynced(String word) {
@@ -474,6 +476,13 @@ public class WordDataMan {
         cv.put(WordDbHelper.COL_PLAN_UPDATE_TIME, System.currentTimeMillis());
         cv.put(WordDbHelper.COL_SYNC_STATUS, 0);
         getRawDb().update(WordDbHelper.TABLE_PLAN, cv, WordDbHelper.COL_PLAN_USER_ID + "=?", new String[]{uid()});
+        pushPlan();
+    }
+
+    /** 当前计划与今日进度推送到云端 */
+    private void pushPlan() {
+        int[] today = getTodayProgress();
+        DailyPlanNetMan.getInstance().pushPlan(appContext, todayStrPublic(), getDailyPlanCount(), today[0], today[1]);
     }
 
     /** [0] 今日新学数，[1] 今日复习数 */

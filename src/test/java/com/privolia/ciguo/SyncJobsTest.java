@@ -1,0 +1,90 @@
+package com.privolia.ciguo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.privolia.ciguo.db.HistoryLogMgr;
+import com.privolia.ciguo.db.WordDataMan;
+import com.privolia.ciguo.db.WordDbHelper;
+import com.privolia.ciguo.user.UserDataMan;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+/** The cloud copies a login pulls back: the daily plan and the watch history. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncJobsTest {
+
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    /** Runs one login pull until the local copy meets the condition (10 s at most). */
+    private static boolean pullUntil(Consumer<AtomicReference<String>> pull, BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            AtomicReference<String> done = new AtomicReference<>();
+            pull.accept(done);
+            StandInServer.await(done);
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    @Test
+    public void dailyPlanSetOnOneDeviceIsRestoredByTheLoginPull() throws Exception {
+        server.registerAndLogIn("13800007777", "secret1");
+        WordDataMan words = WordDataMan.getInstance(app);
+        words.setDailyPlanCount(25);
+        words.getRawDb().delete(WordDbHelper.TABLE_PLAN, null, null);
+        assertEquals(10, words.getDailyPlanCount());
+        assertTrue(pullUntil(done -> DailyPlanNetMan.getInstance().pullAll(app, new DailyPlanNetMan.Callback() {
+            @Override
+            public void onOk() {
+                done.set("ok");
+            }
+
+            @Override
+            public void onFail(String msg) {
+                done.set(msg);
+            }
+        }), () -> words.getDailyPlanCount() == 25));
+    }
+
+    @Test
+    public void watchedDramaIsRestoredByTheLoginPull() throws Exception {
+        server.registerAndLogIn("13800008888", "secret1");
+        String userId = UserDataMan.getUserDataMan().getUserId();
+        HistoryLogMgr history = HistoryLogMgr.getInstance(app);
+        HistoryLogMgr.HistoryItem item = new HistoryLogMgr.HistoryItem();
+        item.userId = userId;
+        item.videoId = "v1";
+        item.title = "Friends at Work";
+        item.episodeIndex = 3;
+        history.recordWatch(item);
+        history.getRawDb().delete("video_history", null, null);
+        assertTrue(pullUntil(done -> VideoHistoryNetMan.getInstance().pullAll(app, new VideoHistoryNetMan.Callback() {
+            @Override
+            public void onOk(int cnt) {
+                done.set("ok");
+            }
+
+            @Override
+            public void onFail(String msg) {
+                done.set(msg);
+            }
+        }), () -> history.getByVideoId(userId, "v1") != null));
+        assertEquals(3, history.getByVideoId(userId, "v1").episodeIndex);
+    }
+}
