@@ -84,6 +84,8 @@ public final class Store {
     /** userId -> joined word book ids, last one is the current book */
     public final Map<String, List<Long>> userBooks = new HashMap<>();
     public final Map<String, Integer> statCounts = new LinkedHashMap<>();
+    /** the statistics batches received (the "logs" JSON arrays), oldest first */
+    public final List<String> statLogs = new ArrayList<>();
     public final List<String> deviceTokens = new ArrayList<>();
 
     /** content.json */

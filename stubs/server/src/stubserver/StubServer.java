@@ -257,7 +257,7 @@ public final class StubServer {
         String path = r.path;
         if (path.startsWith("/test/")) return testPath(r);
         if (path.endsWith("/gorgon/request.s")) return NO_FILL;
-        if (path.contains("/gorgon/")) return count("tracker " + path.substring(path.lastIndexOf('/') + 1));
+        if (path.contains("/gorgon/")) return count("tracker " + path.substring(path.lastIndexOf('/') + 1), "");
         if (path.endsWith(".html")) return page(path);
         if (path.startsWith("/img/")) return image(path);
         String h = r.get("h");
@@ -313,12 +313,13 @@ public final class StubServer {
             case "WordDetailBatchHandler": return wordDetailBatch(r);
             case "WordLevelBatchHandler": return wordLevels(r);
             case "EngWordHandler": return engWord(r);
+            case "YoudaoDictHandler": return dictWord(r);
             case "EngLineExpHandler": return lineExplanation(r);
             case "EngToolsBotHandler": return sentenceComponents(r);
             // ---- stats and logs: accepted and counted
             case "StatisticsEngAppLogHandler":
             case "UKeepHandler":
-            case "StatHandler": return count(h);
+            case "StatHandler": return count(h, r.get("logs"));
             default:
                 if (ROW_KEYS.containsKey(h)) return records(h, r);
                 // older article/radio screens (TataDataMan, RadioDataMan, lazy-read lists): nothing to list
@@ -350,9 +351,10 @@ public final class StubServer {
         return o;
     }
 
-    private JsonObject count(String what) {
+    private JsonObject count(String what, String logs) {
         synchronized (store) {
             store.statCounts.merge(what, 1, Integer::sum);
+            if (!logs.isEmpty()) store.statLogs.add(logs);
         }
         return ok("ok");
     }
@@ -1307,6 +1309,23 @@ public final class StubServer {
         return o;
     }
 
+    /** Online dictionary look-up (word sheet fallback): "basic" = one meaning line per part of speech, phonetics bare. */
+    private Object dictWord(Req r) {
+        JsonObject e = wordEntry(r.dec("q"));
+        if (e == null) return fail(404, "未收录该词");
+        JsonObject o = ok("ok");
+        JsonArray basic = new JsonArray();
+        for (String line : Store.str(e, "definition", "").split("\\s+(?=[a-z]+\\.)")) {
+            if (!line.trim().isEmpty()) basic.add(line.trim());
+        }
+        o.add("basic", basic);
+        o.addProperty("lname", Store.str(e, "word", ""));
+        o.addProperty("sm", Store.str(e, "phonetic", "").replace("/", ""));
+        o.addProperty("ussm", Store.str(e, "phoneticUs", "").replace("/", ""));
+        o.addProperty("uksm", Store.str(e, "phoneticUk", "").replace("/", ""));
+        return o;
+    }
+
     private static List<String> tokens(String sentence) {
         List<String> out = new ArrayList<>();
         for (String t : sentence.toLowerCase(Locale.ROOT).split("[^a-z']+")) {
@@ -1320,19 +1339,87 @@ public final class StubServer {
     private Object lineExplanation(Req r) {
         String sentence = r.dec("sentence");
         if (sentence.trim().isEmpty()) return fail(400, "句子为空");
-        StringBuilder sb = new StringBuilder();
-        Set<String> seen = new HashSet<>();
-        for (String t : tokens(sentence)) {
-            JsonObject e = wordEntry(t);
-            if (e != null && seen.add(t)) {
-                sb.append(t).append(' ').append(Store.str(e, "phonetic", "")).append("：").append(Store.str(e, "definition", "")).append('\n');
+        // The app reads "data" as a string holding one JSON object: "analysis" -> translation, sentence_analysis,
+        // words, grammar, extensions; "breakdown" -> parts (text + type), in sentence order.
+        JsonObject data = new JsonObject();
+        if ("breakdown".equals(r.get("type"))) {
+            JsonArray parts = new JsonArray();
+            String[] raw = sentence.trim().split("\\s+");
+            int verbAt = -1;
+            for (int i = 0; i < raw.length && verbAt < 0; i++) {
+                List<String> t = tokens(raw[i]);
+                JsonObject e = t.isEmpty() ? null : wordEntry(t.get(0));
+                if (e != null && Store.str(e, "pos", "").startsWith("v")) verbAt = i;
             }
+            String type = verbAt > 0 ? "subject" : "other";
+            StringBuilder run = new StringBuilder();
+            for (int i = 0; i < raw.length; i++) {
+                List<String> t = tokens(raw[i]);
+                String next = type;
+                if (i == verbAt) next = "predicate";
+                else if (i > verbAt && verbAt >= 0 && !t.isEmpty() && PREPOSITIONS.contains(t.get(0))) next = "prep_phrase";
+                else if (i == verbAt + 1 && verbAt >= 0) next = "other";
+                if (!next.equals(type) && run.length() > 0) {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("text", run.toString());
+                    p.addProperty("type", type);
+                    parts.add(p);
+                    run.setLength(0);
+                }
+                type = next;
+                if (run.length() > 0) run.append(' ');
+                run.append(raw[i]);
+            }
+            if (run.length() > 0) {
+                JsonObject p = new JsonObject();
+                p.addProperty("text", run.toString());
+                p.addProperty("type", type);
+                parts.add(p);
+            }
+            data.add("parts", parts);
+        } else {
+            JsonArray words = new JsonArray();
+            StringBuilder sb = new StringBuilder();
+            Set<String> seen = new HashSet<>();
+            for (String t : tokens(sentence)) {
+                JsonObject e = wordEntry(t);
+                if (e != null && seen.add(t)) {
+                    JsonObject w = new JsonObject();
+                    w.addProperty("word", t);
+                    w.addProperty("phonetic", Store.str(e, "phonetic", ""));
+                    w.addProperty("pos", Store.str(e, "pos", ""));
+                    w.addProperty("meaning", Store.str(e, "definition", ""));
+                    w.addProperty("root", "");
+                    StringBuilder phrases = new StringBuilder();
+                    if (e.has("phrases")) for (com.google.gson.JsonElement ph : e.getAsJsonArray("phrases")) {
+                        if (phrases.length() > 0) phrases.append("；");
+                        phrases.append(Store.str(ph.getAsJsonObject(), "text", "")).append(' ').append(Store.str(ph.getAsJsonObject(), "cnText", ""));
+                    }
+                    w.addProperty("collocation", phrases.toString());
+                    StringBuilder syn = new StringBuilder();
+                    if (e.has("synonyms")) for (com.google.gson.JsonElement sy : e.getAsJsonArray("synonyms")) {
+                        if (syn.length() > 0) syn.append(", ");
+                        syn.append(sy.getAsString());
+                    }
+                    w.addProperty("synonym", syn.toString());
+                    w.addProperty("memory_tip", "");
+                    words.add(w);
+                    sb.append(t).append("：").append(Store.str(e, "definition", "")).append('\n');
+                }
+            }
+            data.addProperty("translation", "");
+            data.addProperty("sentence_analysis", sb.length() == 0 ? "本句没有词库中的生词。" : "本句的词库词：\n" + sb.toString().trim());
+            data.add("words", words);
+            data.add("grammar", new JsonArray());
+            data.add("extensions", new JsonArray());
         }
-        if (sb.length() == 0) sb.append("本句没有词库中的生词。");
         JsonObject o = ok("ok");
-        o.addProperty("data", sb.toString().trim());
+        o.addProperty("data", data.toString());
         return o;
     }
+
+    private static final Set<String> PREPOSITIONS = new HashSet<>(Arrays.asList(
+            "in", "on", "at", "for", "to", "with", "from", "by", "of", "about", "after", "before", "into"));
 
     /** Sentence parts by a plain rule: words before the first verb-like known word are the subject. */
     private Object sentenceComponents(Req r) {
@@ -1452,7 +1539,11 @@ public final class StubServer {
         String prefix = r.get("categoryPrefix");
         JsonArray out = new JsonArray();
         for (JsonElement e : store.array("categories")) {
-            if (Store.str(e.getAsJsonObject(), "code", "").startsWith(prefix)) out.add(categoryJson(e.getAsJsonObject()));
+            if (!Store.str(e.getAsJsonObject(), "code", "").startsWith(prefix)) continue;
+            // a drama tab is one category: the app reads its code from categoryCode
+            JsonObject tab = categoryJson(e.getAsJsonObject());
+            tab.addProperty("categoryCode", Store.str(e.getAsJsonObject(), "code", ""));
+            out.add(tab);
         }
         return list("datas", out);
     }

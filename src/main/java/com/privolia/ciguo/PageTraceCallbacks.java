@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import com.tormevex.base.ETApplication;
 import com.tormevex.stat.graph.StatGraph;
 
 /**
@@ -36,6 +37,8 @@ public final class PageTraceCallbacks implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
+        // The page in front is the one push actions open their screens from.
+        ETApplication.setCurrentInstance(activity);
         // Any Throwable from the stats library is swallowed so tracking never breaks the
         // lifecycle. Pages are keyed by simple class name.
         try {

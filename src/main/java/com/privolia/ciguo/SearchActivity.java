@@ -384,7 +384,7 @@ public class SearchActivity extends AppCompatActivity {
         loading = true;
         resultAdapter.setFooterState(true, false);
 
-        CiGuoDataMan.getInstance().searchTop("code", currentPage, new HttpModuleHandleListener() {
+        CiGuoDataMan.getInstance().searchTop(android.net.Uri.encode(keyword), currentPage, new HttpModuleHandleListener() {
 
             @Override
             public void onComplete(Object code, Object data) {

@@ -499,7 +499,7 @@ public class VideoSearchActivity extends AppCompatActivity {
         loading = true;
         resultAdapter.setFooterState(true, false);
 
-        CiGuoDataMan.getInstance().searchTop(currentKeyword, currentPage, new HttpModuleHandleListener() {
+        CiGuoDataMan.getInstance().searchTop(android.net.Uri.encode(currentKeyword), currentPage, new HttpModuleHandleListener() {
             @Override
             public void onComplete(Object o,Object result) {
                 List<EngType> page = (List<EngType>) result;

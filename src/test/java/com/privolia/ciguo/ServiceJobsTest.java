@@ -2,12 +2,14 @@ package com.privolia.ciguo;
 
 import static com.privolia.ciguo.StandInServer.call;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.privolia.ciguo.db.EssayItem;
+import com.privolia.ciguo.expose.AppUpdateInfo;
 import com.privolia.ciguo.expose.MessageWrapper;
 import com.privolia.ciguo.user.UserDataMan;
 
@@ -20,7 +22,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Feedback, messages and essays, each through the app's own DataMan against the stand-in server. */
+/** Feedback, messages, the update check and essays, each through the app's own DataMan against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
 
@@ -50,6 +52,14 @@ public class ServiceJobsTest {
         assertEquals(unread - 1, call(l -> messages.fetchUnreadCount(userId, l)));
         assertEquals(Boolean.TRUE, call(l -> messages.markAllRead(userId, l)));
         assertEquals(0, call(l -> messages.fetchUnreadCount(userId, l)));
+    }
+
+    @Test
+    public void updateCheckOffersOnlyAVersionNewerThanTheInstalledOne() throws Exception {
+        AppUpdateInfo latest = (AppUpdateInfo) call(l -> CiGuoDataMan.getInstance().checkAppUpdate(1, l));
+        assertEquals(1, latest.getVerCode());
+        assertTrue(latest.hasNewVersion(0));
+        assertFalse(latest.hasNewVersion(1));
     }
 
     @Test
