@@ -1,9 +1,15 @@
 package com.tormevex.sdk.nativeads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.util.Base64;
 
 import com.privolia.ciguo.StandInServer;
 import com.tormevex.base.SlotConfig;
+import com.tormevex.stat.EncryptHelper;
+import com.tormevex.stat.util.EncrytCompatibleWithiOSUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,5 +42,22 @@ public class TataNativeTest {
                 });
         nativeAd.makeRequest();
         assertEquals(NativeErrorCode.NETWORK_NO_FILL, StandInServer.await(result));
+    }
+
+    @Test
+    public void requestUrlCarriesTheAdUnitAndRequestParametersInItsEncryptedQuery() throws Exception {
+        String url = new MultiNativeUrlGenerator(RuntimeEnvironment.getApplication())
+                .withAdUnitIdValue("unit-7")
+                .withRequest(new RequestParameters("travel", null, "title,mainimage"))
+                .generateUrlString("ads.example");
+        Uri uri = Uri.parse(url);
+        assertEquals("/gorgon/request.s", uri.getPath());
+        assertEquals("0", uri.getQueryParameter("et"));
+        String query = EncrytCompatibleWithiOSUtil.decode(EncryptHelper.getKey(),
+                Base64.decode(uri.getQueryParameter("s"), Base64.NO_WRAP));
+        assertTrue(query, query.contains("id=unit-7"));
+        assertTrue(query, query.contains("q=travel"));
+        assertTrue(query, query.contains("assets=title%2Cmainimage"));
+        assertTrue(query, query.contains("mulna=1"));
     }
 }
