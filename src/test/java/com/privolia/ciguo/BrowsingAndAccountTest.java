@@ -1,0 +1,103 @@
+package com.privolia.ciguo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.privolia.ciguo.user.SysDataMan;
+import com.privolia.ciguo.user.UserDataMan;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Browsing the drama tab and the ranking, the settings' update check, and a phone-code login through its screens. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowsingAndAccountTest {
+
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    /** Runs the main looper until the condition holds (10 s at most) and returns it. */
+    private static boolean until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static DramaPageFragment page(HomeIndexActivity home, String catCode) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DramaPageFragment && catCode.equals(((DramaPageFragment) f).catCode)) return (DramaPageFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void dramaTabLoadsTheServersFirstCategory() throws Exception {
+        server.registerAndLogIn("13800008101", "secret1");
+        SysDataMan.getDataMan().saveProfileFlag();
+        HomeIndexActivity home = Robolectric.buildActivity(HomeIndexActivity.class).setup().get();
+        home.selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        DramaFragment drama = (DramaFragment) home.getSupportFragmentManager().findFragmentByTag("tab_1");
+        // the stand-in's drama tabs (prefix cat_) start with cat_life, not the built-in default
+        assertTrue(until(() -> !drama.tabs.isEmpty() && "cat_life".equals(drama.tabs.get(0).code)));
+        assertTrue(until(() -> page(home, "cat_life") != null && !page(home, "cat_life").items.isEmpty()));
+    }
+
+    @Test
+    public void rankingFillsItsCategoriesAndTheFirstList() {
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
+        assertTrue(until(() -> ranking.listRecycler.getAdapter() instanceof RankingActivity.ListAdapter
+                && ranking.listRecycler.getAdapter().getItemCount() > 0));
+        assertTrue(ranking.navAdapter.getItemCount() > 0);
+    }
+
+    @Test
+    public void settingsShowsTheVersionAndFindsNoNewerOne() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("1.0.1", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
+        settings.findViewById(R.id.item_update).performClick();
+        assertTrue(until(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void phoneCodeLoginOfANewAccountLeadsToTheReadingProfile() {
+        UserDataMan.validCodeTime = 0;
+        String phone = "13800008104";
+        PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
+        login.findViewById(R.id.rbAgree).performClick();
+        login.findViewById(R.id.btnGetCode).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(VerifyCodeActivity.class.getName(), next.getComponent().getClassName());
+
+        VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, next).setup().get();
+        assertTrue(until(() -> UserDataMan.validCodeTime > 0));
+        ((EditText) verify.findViewById(R.id.etCodeHidden)).setText(server.sentCode(phone));
+        assertTrue(until(() -> shadowOf((Activity) verify).peekNextStartedActivity() != null));
+        assertEquals(SplashProfileActivity.class.getName(),
+                shadowOf((Activity) verify).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,167 @@
+package com.privolia.ciguo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.privolia.ciguo.db.BookDataMan;
+import com.privolia.ciguo.db.BookItem;
+import com.privolia.ciguo.dict.DictLookUp;
+import com.tormevex.base.http.SuperDataMan;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Study jobs: the word speed-run, and from the player the AI analysis, an online word look-up and the episode quiz. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyJobsTest {
+
+    @Rule
+    public StandInServer server = new StandInServer();
+
+    private PlayerActivity player;
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    private static boolean until(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+            if (condition.getAsBoolean()) return true;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static Intent started(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(expected.getSimpleName() + " was started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Opens drama d1001 as a card does (loading screen, then the player) and returns its first, loaded episode page. */
+    private PlayerPageFragment loadedEpisode(String mobile) throws Exception {
+        server.registerAndLogIn(mobile, "secret1");
+        // on Wi-Fi, so the player plays without asking about mobile data
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class);
+        open.putExtra("digest", "d1001");
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, open).setup().get();
+        assertTrue(until(() -> shadowOf(loading).peekNextStartedActivity() != null));
+        player = Robolectric.buildActivity(PlayerActivity.class, started(loading, PlayerActivity.class)).setup().get();
+        assertTrue("the first episode was loaded", until(() -> player.getFragment(0) != null
+                && player.getFragment(0).engVideo != null && player.getFragment(0).currentItem != null));
+        return player.getFragment(0);
+    }
+
+    @Test
+    public void speedRunShowsTheChosenBooksWordsAndMarksOneFamiliar() throws Exception {
+        server.registerAndLogIn("13800009101", "secret1");
+        WordBookListActivity books = Robolectric.buildActivity(WordBookListActivity.class).setup().get();
+        assertTrue(until(() -> books.bookListsByTab.get(WordBookListActivity.ALL_TAB_LABEL) != null));
+        BookItem book101 = books.bookListsByTab.get(WordBookListActivity.ALL_TAB_LABEL).stream()
+                .filter(b -> b.bookId == 101).findFirst().orElseThrow(AssertionError::new);
+        books.onStudy(book101);
+        BookDataMan bookData = BookDataMan.getInstance(books);
+        assertTrue("book 101 became current and was downloaded",
+                until(() -> bookData.getCurrentBookId() == 101 && bookData.getBookWordCount(101) == 14));
+
+        ForwardHelper.openWordSpeed(books);
+        WordSpeedActivity speed = Robolectric.buildActivity(WordSpeedActivity.class,
+                started(books, WordSpeedActivity.class)).setup().get();
+        assertTrue(until(() -> speed.wordListLayout.getChildCount() > 0));
+        View firstRow = speed.wordListLayout.getChildAt(0);
+        assertEquals("order", ((TextView) firstRow.findViewById(R.id.tv_word)).getText().toString());
+        firstRow.findViewById(R.id.btn_mark_familiar).performClick();
+        assertEquals(View.VISIBLE, firstRow.findViewById(R.id.iv_star).getVisibility());
+        assertEquals(2, bookData.getSpeedWordsPageForBook(101, 0, 1).get(0).learnStatus);
+    }
+
+    @Test
+    public void aiAnalysisOfTheCurrentLineIsShown() throws Exception {
+        SuperDataMan.savePref(PlayerPageFragment.PREF_AI_AGREEMENT_ACCEPTED, true);
+        PlayerPageFragment page = loadedEpisode("13800009102");
+        page.showAiSentence();
+        assertTrue(until(() -> page.getChildFragmentManager().findFragmentByTag(PlayerPageFragment.TAG_AI_SENTENCE) != null));
+        AiSentenceSheet sheet = (AiSentenceSheet) page.getChildFragmentManager()
+                .findFragmentByTag(PlayerPageFragment.TAG_AI_SENTENCE);
+        assertTrue(until(() -> sheet.translationText != null
+                && !"AI 分析中...".contentEquals(sheet.translationText.getText())));
+        assertFalse(sheet.translationText.getText().toString().contains("解析失败"));
+        assertTrue("analysis rows were added", sheet.analysisContainer.getChildCount() > 0);
+    }
+
+    @Test
+    public void wordMissingFromTheOfflineDictionaryIsLookedUpOnline() throws Exception {
+        PlayerPageFragment page = loadedEpisode("13800009103");
+        assertNull("menu is not in the offline dictionary", DictLookUp.toWordQuery("menu"));
+        page.lookupWord("menu", page.currentItem);
+        assertTrue(until(() -> {
+            Fragment sheet = page.getChildFragmentManager().findFragmentByTag("word");
+            return sheet != null && sheet.getView() != null;
+        }));
+        View sheet = page.getChildFragmentManager().findFragmentByTag("word").getView();
+        assertEquals("menu", ((TextView) sheet.findViewById(R.id.tvWord)).getText().toString());
+        assertTrue(((TextView) sheet.findViewById(R.id.tvDefinition)).getText().toString().contains("菜单"));
+    }
+
+    @Test
+    public void episodeQuizEndsWithTheNumberOfQuestionsDone() throws Exception {
+        PlayerPageFragment page = loadedEpisode("13800009104");
+        page.openStudyActivity();
+        StudyActivity study = Robolectric.buildActivity(StudyActivity.class, started(player, StudyActivity.class)).setup().get();
+        study.findViewById(R.id.btnStartStudy).performClick();
+        WordQuizActivity quiz = Robolectric.buildActivity(WordQuizActivity.class,
+                started(study, WordQuizActivity.class)).setup().get();
+        int total = quiz.totalCount();
+        assertTrue(total > 0);
+
+        Intent done = null;
+        for (int step = 0; step < 4 * total && done == null; step++) {
+            if (quiz.findViewById(R.id.layoutListenOptions).getVisibility() == View.VISIBLE) {
+                quiz.findViewById(R.id.tvListenA).performClick();
+            } else if (quiz.findViewById(R.id.tvShowAnswer).getVisibility() == View.VISIBLE) {
+                quiz.findViewById(R.id.tvShowAnswer).performClick();
+            } else {
+                quiz.findViewById(R.id.optionA).performClick();
+            }
+            quiz.findViewById(R.id.btnNextQuestion).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(quiz).getNextStartedActivity();
+            if (next == null) continue;
+            assertEquals(StageCompleteActivity.class.getName(), next.getComponent().getClassName());
+            if (quiz.isFinishing()) {
+                done = next;
+            } else {
+                // a stage summary between stages: coming back from it shows the next stage
+                shadowOf(quiz).receiveResult(next, Activity.RESULT_OK, null);
+            }
+        }
+        assertNotNull("the quiz finished", done);
+        assertEquals(total, done.getIntExtra("count", -1));
+        assertEquals("道题", done.getStringExtra("suffix"));
+    }
+}
