@@ -2,10 +2,13 @@ package com.privolia.ciguo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.privolia.ciguo.db.HistoryLogMgr;
+import com.privolia.ciguo.db.StudyStatMan;
 import com.privolia.ciguo.db.WordDataMan;
 import com.privolia.ciguo.db.WordDbHelper;
 import com.privolia.ciguo.user.UserDataMan;
@@ -16,11 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
-/** The cloud copies a login pulls back: the daily plan and the watch history. */
+/** The cloud copies a login pulls back: the daily plan, the study stats and the watch history. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest {
 
@@ -60,6 +64,32 @@ public class SyncJobsTest {
                 done.set(msg);
             }
         }), () -> words.getDailyPlanCount() == 25));
+    }
+
+    @Test
+    public void todaysStudyStatsAreUploadedAndRestoredByTheLoginPull() throws Exception {
+        server.registerAndLogIn("13800007878", "secret1");
+        StudyStatMan stats = StudyStatMan.getInstance(app);
+        stats.recordNewLearned();
+        stats.recordNewLearned();
+        StudyStatNetMan.getInstance().scheduleUpload(app);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StudyStatNetMan.DELAY_MS));
+        // the upload reads today's row on its executor: wait for that read before this device forgets it
+        AtomicReference<String> read = new AtomicReference<>();
+        StudyStatNetMan.getExecutor().execute(() -> read.set("read"));
+        StandInServer.await(read);
+        stats.getRawDb().delete("daily_stat", null, null);
+        assertTrue(pullUntil(done -> StudyStatNetMan.getInstance().queryDefaultStats(app, new StudyStatNetMan.Callback() {
+            @Override
+            public void onOk(int count) {
+                done.set("ok");
+            }
+
+            @Override
+            public void onFail(String msg) {
+                done.set(msg);
+            }
+        }), () -> stats.getDay(StudyStatMan.today()) != null && stats.getDay(StudyStatMan.today()).newTotal == 2));
     }
 
     @Test
