@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class Store {
@@ -87,6 +88,8 @@ public final class Store {
     /** the statistics batches received (the "logs" JSON arrays), oldest first */
     public final List<String> statLogs = new ArrayList<>();
     public final List<String> deviceTokens = new ArrayList<>();
+    /** files uploaded to /filesystem/file.s, by the name they are served under at /files/ */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     /** content.json */
     public final JsonObject content;

@@ -4,6 +4,7 @@ package stubserver;
  * Stand-in for the app's backend: every https://<name>.example/.../api.s?h=XxxHandler URL the app calls through
  * SuperDataMan.handle (which sends the path and query to the base address in the system property
  * "ciguo.server"), plus the ad SDK's request/tracker paths (answered "no fill") and the stat/log posts (accepted).
+ * FileUploadUtil's uploads to /filesystem/file.s are kept and served back under /files/.
  * A small HTTP server (the JDK's com.sun.net.httpserver) bound to 127.0.0.1 that routes on the path and the
  * h= parameter and does each handler's work on its own in-memory Store; content comes from content.json.
  * Payment is never taken here: orders are created UNPAID and VIP is only granted through the test-only path.
@@ -50,7 +51,6 @@ import java.util.concurrent.Executors;
 public final class StubServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
-    private static final long DAY = 86_400_000L;
 
     /** Request fields every call carries (SuperDataMan's common and device params); never stored as row data. */
     private static final Set<String> ENVELOPE = new HashSet<>(Arrays.asList(
@@ -122,6 +122,9 @@ public final class StubServer {
     static final class Req {
         final String path;
         final Map<String, String> p = new LinkedHashMap<>();
+        /** the raw body and Content-Type, for the multipart file upload */
+        byte[] body;
+        String type;
 
         Req(String path) {
             this.path = path;
@@ -168,7 +171,9 @@ public final class StubServer {
             Req r = new Req(ex.getRequestURI().getRawPath());
             parseForm(ex.getRequestURI().getRawQuery(), r.p);
             byte[] in = readAll(ex.getRequestBody());
-            String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase(Locale.ROOT);
+            r.body = in;
+            r.type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            String ct = r.type.toLowerCase(Locale.ROOT);
             String text = new String(in, StandardCharsets.UTF_8);
             if (ct.contains("json") || text.trim().startsWith("{")) {
                 try {
@@ -178,7 +183,7 @@ public final class StubServer {
                     }
                 } catch (Exception ignore) {
                 }
-            } else {
+            } else if (!ct.startsWith("multipart/")) {
                 parseForm(text, r.p);
             }
             Object out = route(r);
@@ -192,7 +197,8 @@ public final class StubServer {
                 return;
             }
             if (out instanceof byte[]) {
-                ex.getResponseHeaders().set("Content-Type", "image/png");
+                String fileType = r.path.startsWith("/files/") ? java.net.URLConnection.guessContentTypeFromName(r.path) : null;
+                ex.getResponseHeaders().set("Content-Type", fileType != null ? fileType : "image/png");
                 ex.sendResponseHeaders(200, ((byte[]) out).length);
                 try (OutputStream os = ex.getResponseBody()) {
                     os.write((byte[]) out);
@@ -260,6 +266,8 @@ public final class StubServer {
         if (path.contains("/gorgon/")) return count("tracker " + path.substring(path.lastIndexOf('/') + 1), "");
         if (path.endsWith(".html")) return page(path);
         if (path.startsWith("/img/")) return image(path);
+        if (path.endsWith("/filesystem/file.s")) return upload(r);
+        if (path.startsWith("/files/")) return store.files.get(path.substring("/files/".length()));
         String h = r.get("h");
         if (h.isEmpty()) return null;
         switch (h) {
@@ -382,6 +390,31 @@ public final class StubServer {
         }
     }
 
+    /**
+     * FileUploadUtil's multipart POST: keeps each file part and answers {"code":200, "<part name>": "<its link>"}
+     * (the app reads "file0"); the link is this server's /files/ path, which serves the file back.
+     */
+    private Object upload(Req r) {
+        int at = r.type.indexOf("boundary=");
+        if (at < 0) return fail(400, "not multipart");
+        String boundary = "--" + r.type.substring(at + 9).split(";")[0].replace("\"", "").trim();
+        // ISO-8859-1 keeps one char per byte, so a file part turns back into its bytes unchanged
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
+        java.util.regex.Pattern disposition = java.util.regex.Pattern.compile("name=\"([^\"]*)\"; filename=\"([^\"]*)\"");
+        JsonObject o = ok("上传成功");
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher m = disposition.matcher(head < 0 ? "" : part.substring(0, head));
+            if (!m.find()) continue;
+            // the part ends with the CRLF before the next boundary
+            byte[] data = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            String name = store.ids.incrementAndGet() + "_" + m.group(2).replaceAll("[^\\w.-]", "_");
+            store.files.put(name, data);
+            o.addProperty(m.group(1), baseUrl() + "/files/" + name);
+        }
+        return o;
+    }
+
     // ================================================================== test-only paths
 
     private Object testPath(Req r) {
@@ -399,7 +432,9 @@ public final class StubServer {
                 if (u == null) return fail(404, "no such user");
                 int days = r.num("days", 30);
                 synchronized (store) {
-                    u.vipUntil = days <= 0 ? 0 : System.currentTimeMillis() + days * DAY + 60_000L;
+                    // whole days, today the first: VIP ends at the end of the last one
+                    u.vipUntil = days <= 0 ? 0 : java.time.LocalDate.now().plusDays(days)
+                            .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
                 }
                 return vipReply(u);
             }
@@ -513,7 +548,10 @@ public final class StubServer {
                     return ok("换绑成功");
                 }
                 case "userCancellation": {
-                    Store.User u = store.byId(r.dec("cancellationKey"));
+                    // the key is EncryptUtil.strToDes(openId + product + loginType) of the account
+                    String key = r.dec("cancellationKey").replaceAll("\\s", "");
+                    Store.User u = null;
+                    for (Store.User c : store.users) if (key.equals(enc(c.openId + r.get("product") + c.loginType))) u = c;
                     if (u == null) return fail(404, "用户不存在");
                     store.remove(u);
                     return ok("注销成功");
@@ -687,7 +725,7 @@ public final class StubServer {
 
     // ================================================================== orders (created unpaid; nothing here takes payment)
 
-    private Map<String, Object> newOrder(Req r, Store.User u, Long goodsId, String title, int priceCents, String payChannel) {
+    private Map<String, Object> newOrder(Req r, Store.User u, Long goodsId, String title, int priceYuan, String payChannel) {
         Map<String, Object> o = new LinkedHashMap<>();
         long now = System.currentTimeMillis();
         o.put("id", "O" + now + store.ids.incrementAndGet());
@@ -697,7 +735,8 @@ public final class StubServer {
         o.put("goodsId", goodsId);
         o.put("goodsTitle", title);
         o.put("buyCount", 1);
-        o.put("totalPrice", priceCents);
+        // whole yuan, as the app reads it (MyOrderBean.totalPrice, shown as "%.2f元")
+        o.put("totalPrice", priceYuan);
         o.put("payChannel", payChannel);
         o.put("channelId", "");
         o.put("expand", "");
@@ -716,7 +755,7 @@ public final class StubServer {
             JsonObject plan = store.find("vipPlans", "id", r.get("planId"));
             if (plan == null) return fail(404, "套餐不存在");
             Map<String, Object> order = newOrder(r, u, null, Store.str(plan, "title", ""),
-                    (int) Double.parseDouble(Store.str(plan, "priceCents", "0")), r.get("payType"));
+                    (int) Math.round(Double.parseDouble(Store.str(plan, "priceCents", "0")) / 100), r.get("payType"));
             order.put("expand", "planId=" + r.get("planId"));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("orderId", order.get("id"));
@@ -739,7 +778,7 @@ public final class StubServer {
             double yuan = Double.parseDouble(Store.str(goods, "infactPrice", Store.str(goods, "originPrice", "0")));
             String channel = r.get("payChannel");
             Map<String, Object> order = newOrder(r, u, r.lnum("goodsId", 0), Store.str(goods, "title", ""),
-                    (int) Math.round(yuan * 100), channel);
+                    (int) Math.round(yuan), channel);
             String orderId = (String) order.get("id");
             JsonObject d = new JsonObject();
             d.addProperty("orderId", orderId);

@@ -1,13 +1,16 @@
 package com.privolia.ciguo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,13 +25,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Browsing the drama tab and the ranking, the settings' update check, and a phone-code login through its screens. */
+/**
+ * Browsing the drama tab and the ranking, the settings' update check, a phone-code login through its screens, and a
+ * new avatar on the personal info page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingAndAccountTest {
 
@@ -99,5 +110,27 @@ public class BrowsingAndAccountTest {
         assertTrue(until(() -> shadowOf((Activity) verify).peekNextStartedActivity() != null));
         assertEquals(SplashProfileActivity.class.getName(),
                 shadowOf((Activity) verify).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pickedAvatarIsUploadedAndBecomesTheAccountsAvatar() throws Exception {
+        server.registerAndLogIn("13800008105", "secret1");
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Files.write(picked.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        info.actionButton.performClick(); // 编辑
+        info.avatarImage.performClick();
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertTrue(until(() -> info.uploadStatus == 1));
+        info.actionButton.performClick(); // 保存
+        assertTrue(until(info::isFinishing));
+
+        String url = UserDataMan.getUserDataMan().getUser().getHeadImgUrl();
+        assertEquals(url, server.server.store.byMobile("13800008105").headImgUrl);
+        try (InputStream served = new URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(picked.toPath()), served.readAllBytes());
+        }
     }
 }

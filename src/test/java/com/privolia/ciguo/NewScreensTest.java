@@ -1,11 +1,14 @@
 package com.privolia.ciguo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,12 +21,16 @@ import com.privolia.ciguo.assessment.AssessmentIntroActivity;
 import com.privolia.ciguo.db.WordDataMan;
 import com.privolia.ciguo.db.WordItem;
 import com.privolia.ciguo.ui.activity.pushmessagedetail.PushMessageDetailActivity;
+import com.privolia.ciguo.user.UserDataMan;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The screens that were missing, each opened the way the app opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,12 +66,23 @@ public class NewScreensTest {
     }
 
     @Test
-    public void accountSettingLeadsToCancelAccount() throws Exception {
+    public void cancelAccountFromAccountSettingLogsOutAndRemovesTheAccount() throws Exception {
         server.registerAndLogIn("13800004444", "secret1");
         ForwardHelper.openAccountSetting(host);
         AccountSettingActivity settings = follow(host, AccountSettingActivity.class);
         settings.findViewById(R.id.item_cancel_account).performClick();
-        follow(settings, CancelAccountActivity.class);
+        CancelAccountActivity cancel = follow(settings, CancelAccountActivity.class);
+        cancel.confirmButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // the dialog's buttons are switched: 确认注销 is on cancelBtn
+        assertEquals("确认注销", ((TextView) dialog.findViewById(R.id.cancelText)).getText().toString());
+        dialog.findViewById(R.id.cancelBtn).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !cancel.isFinishing() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertFalse(UserDataMan.getUserDataMan().isLogin());
+        assertNull(server.server.store.byMobile("13800004444"));
+        follow(cancel, LoginActivity.class);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.tormevex.base.util;
 
 import com.tormevex.base.http.HttpClientUtils;
+import com.tormevex.base.http.SuperDataMan;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -26,7 +27,7 @@ public class FileUploadUtil {
     public static String uploadSubmit(String url, Map<String, String> params,
                                       File[] file) throws Exception {
 
-        HttpPost httpRequest = new HttpPost(url);
+        HttpPost httpRequest = new HttpPost(SuperDataMan.serverUrl(url));
 
         MultipartEntity entity = new MultipartEntity();
 
