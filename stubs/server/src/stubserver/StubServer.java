@@ -297,6 +297,7 @@ public final class StubServer {
             case "EssayGenerateHandler": return essay(r);
             // ---- content
             case "ConfigHandler": return config();
+            case "AdSlotConfigHandler": return list("datas", store.array("adSlots"));
             case "AppUpdateHandler": return store.object("appUpdate");
             case "EngCategoryListHandler": return categoryList(r);
             case "DramaTabListHandler": return dramaTabs(r);

@@ -42,7 +42,7 @@ public class LaunchApp {
 
     @Test
     public void start() {
-        Activity launcher = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         StringBuilder out = new StringBuilder("== " + launcher.getClass().getSimpleName() + " ==\n");
         print(launcher.getWindow().getDecorView(), "", out);
