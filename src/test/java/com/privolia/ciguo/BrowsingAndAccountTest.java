@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,19 +17,24 @@ import androidx.fragment.app.Fragment;
 
 import com.privolia.ciguo.user.SysDataMan;
 import com.privolia.ciguo.user.UserDataMan;
+import com.tormevex.wxsdk.data.WXUserInfo;
+import com.tormevex.wxsdk.ui.activity.WXAuthorizeLoginActivity;
+import com.tormevex.wxsdk.util.ActivityForResultUtilActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-/** Browsing the drama tab and the ranking, the settings' update check, and a phone-code login through its screens. */
+/** Browsing the drama tab and the ranking, the settings' update check, and phone-code and WeChat logins through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingAndAccountTest {
 
@@ -99,5 +105,54 @@ public class BrowsingAndAccountTest {
         assertTrue(until(() -> shadowOf((Activity) verify).peekNextStartedActivity() != null));
         assertEquals(SplashProfileActivity.class.getName(),
                 shadowOf((Activity) verify).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void weChatLoginOfAnAccountWithoutPhoneBindsOneAndGoesOn() throws Exception {
+        LoginActivity hub = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        hub.findViewById(R.id.btnWeChatLogin).performClick();
+        assertTrue(until(() -> shadowOf(hub).peekNextStartedActivity() != null));
+        ActivityController<ActivityForResultUtilActivity> wrapper = Robolectric.buildActivity(
+                ActivityForResultUtilActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
+        assertTrue(until(() -> shadowOf(wrapper.get()).peekNextStartedActivity() != null));
+        Intent auth = shadowOf(wrapper.get()).getNextStartedActivity();
+        assertEquals(WXAuthorizeLoginActivity.class.getName(), auth.getComponent().getClassName());
+
+        // WeChat authorized: the host hands WXAuthorizeLoginActivity's result back, then the wrapper closes
+        WXUserInfo info = new WXUserInfo("wx-open-8105", "微信用户", 1, "zh_CN", "杭州", "浙江", "中国",
+                "https://static.example/img/avatar/wx.png", Collections.emptyList(), "wx-union-8105");
+        shadowOf(wrapper.get()).receiveResult(auth, Activity.RESULT_OK, new Intent().putExtra(
+                WXAuthorizeLoginActivity.RESULT_LOGIN_RESULT, new WXAuthorizeLoginActivity.LoginResult.Success(info)));
+        wrapper.pause().resume();
+        assertTrue(until(() -> wrapper.get().isFinishing()));
+        wrapper.destroy();
+
+        // the server knows no phone for this WeChat account: bind one
+        assertTrue(until(() -> shadowOf(hub).peekNextStartedActivity() != null));
+        Intent bindStart = shadowOf(hub).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), bindStart.getComponent().getClassName());
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, bindStart).setup().get();
+        String phone = "13800008105";
+        ((EditText) bind.findViewById(R.id.mobileText)).setText(phone);
+        ((CheckBox) bind.findViewById(R.id.check_agree)).setChecked(true);
+        bind.findViewById(R.id.sendBtn).performClick();
+        assertTrue(until(() -> bind.passwordEdit.isShown()));
+        bind.findViewById(R.id.validSendBtn).performClick();
+        assertTrue(until(() -> bind.lastSendTime > 0));
+        ((EditText) bind.findViewById(R.id.validText)).setText(server.sentCode(phone));
+        ((EditText) bind.findViewById(R.id.passwdText)).setText("secret1");
+        bind.findViewById(R.id.sendBtn).performClick();
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        assertTrue(bind.isFinishing());
+
+        shadowOf(hub).receiveResult(bindStart, shadowOf(bind).getResultCode(), null);
+        assertTrue(UserDataMan.getUserDataMan().getUser().getUserId() > 0);
+        assertEquals(SplashProfileActivity.class.getName(),
+                shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(hub.isFinishing());
+        // the WeChat account is bound now: its next login needs no phone
+        assertEquals("ok", StandInServer.call(l -> UserDataMan.getUserDataMan().thirdPartyLogin(
+                info.getOpenId(), "weixin", info.getUnionId(), l)));
     }
 }

@@ -2,11 +2,13 @@ package com.privolia.ciguo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -15,9 +17,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.privolia.ciguo.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tormevex.base.UserConfig;
 import com.tormevex.base.http.SuperDataMan;
-import com.tormevex.pay.PayListenerUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -78,9 +83,9 @@ public class VipAndMessagesTest {
         return false;
     }
 
-    @Test
-    public void vipOrderPaidOnlyOnTheClientStaysUnpaid() throws Exception {
-        server.registerAndLogIn("13800009201", "secret1");
+    /** Opens the VIP screen and orders the first plan; the screen then waits for WeChat Pay. */
+    private SvipActivity orderVip(String mobile) throws Exception {
+        server.registerAndLogIn(mobile, "secret1");
         ForwardHelper.openSvip(host);
         SvipActivity svip = Robolectric.buildActivity(SvipActivity.class, started(host, SvipActivity.class)).setup().get();
         assertTrue("plans were loaded", until(() -> !svip.planItems.isEmpty()));
@@ -88,13 +93,46 @@ public class VipAndMessagesTest {
         svip.findViewById(R.id.btn_open).performClick();
         assertTrue("an order was created", until(() -> svip.order != null));
         assertEquals(200, svip.order.getCode());
+        assertTrue(svip.loadingDialog.isShowing());
+        return svip;
+    }
 
-        // the pay SDK reports success: the screen asks the server, which has no payment for the order
-        PayListenerUtils.getInstance(svip).notifyPaySuccess();
+    /** WeChat answers the payment as it does: it starts <package>.wxapi.WXPayEntryActivity with the PayResp. */
+    private static void weChatPayAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = answer;
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        Intent callback = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, callback).setup().get().isFinishing());
+    }
+
+    @Test
+    public void vipOrderPaidOnlyOnTheClientStaysUnpaid() throws Exception {
+        SvipActivity svip = orderVip("13800009201");
+
+        // WeChat Pay reports success: the screen asks the server, which has no payment for the order
+        weChatPayAnswers(BaseResp.ErrCode.ERR_OK);
         assertTrue("the order was confirmed with the server", until(() -> svip.loadingDialog == null));
         assertEquals("支付失败", svip.payResultText);
         assertFalse(UserConfig.VIP_FLAG);
         assertFalse(SuperDataMan.getPref("VIP_FLAG", false));
+    }
+
+    @Test
+    public void vipPaymentCancelledInWeChatClosesTheWaitingDialog() throws Exception {
+        SvipActivity svip = orderVip("13800009204");
+        weChatPayAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertNull(svip.loadingDialog);
+        assertEquals("支付取消", svip.payResultText);
+        assertFalse(UserConfig.VIP_FLAG);
     }
 
     @Test
