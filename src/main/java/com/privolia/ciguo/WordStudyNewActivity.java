@@ -85,7 +85,7 @@ public class WordStudyNewActivity extends BaseActivity {
     public View dot2;
     public ImageView allRightImage;
     public View countBadgeLayout;           // 倒计时的容器
-    public int currentIndex = 0;            // 当前学习的单词在列表中的索引
+    public int currentIndex = 0;            // 关联词汇当前标签页的索引
     public float popupOffset;
     public String lastAudioPath = "";
     // 关联词汇标签页名称
@@ -1772,7 +1772,7 @@ public class WordStudyNewActivity extends BaseActivity {
     public boolean countedAsLearned = false; // 本次标熟是否计入本组进度
 
     public final void showNextWord() {
-        if (wordList.isEmpty() || currentIndex >= wordList.size()) {
+        if (wordList.isEmpty() || wordIndex >= wordList.size()) {
             // An empty list or an index past the end closes the activity with a mode-specific
             // toast.
             String doneMsg = MODE_DETAIL.equals(mode) ? "单词数据不存在" : (MODE_REVIEW.equals(mode) ? "复习完成！" : "学习完成！");
@@ -1783,7 +1783,7 @@ public class WordStudyNewActivity extends BaseActivity {
         // 详情模式：直接给出该词详情视图
         if (MODE_DETAIL.equals(mode)) {
             // Detail mode shows a single word and does not advance through the list here.
-            showWordDetail(wordList.get(currentIndex));
+            showWordDetail(wordList.get(wordIndex));
             return;
         }
         // 非复习模式：跳过已达3次的单词，全部达到则结束本组
@@ -1792,22 +1792,22 @@ public class WordStudyNewActivity extends BaseActivity {
             // Skips words whose stored count already reached 3, wrapping to the start of the list.
             // Once more than wordList.size() steps have been taken, every word has been checked,
             // so the batch is finished instead of looping forever.
-            while (getStudyCount(encodeWordId(wordList.get(currentIndex))) >= 3) {
-                currentIndex++;
-                if (currentIndex >= wordList.size()) { currentIndex = 0; }
+            while (getStudyCount(encodeWordId(wordList.get(wordIndex))) >= 3) {
+                wordIndex++;
+                if (wordIndex >= wordList.size()) { wordIndex = 0; }
                 guard++;
                 if (guard > wordList.size()) { finishStudySession(); return; }
             }
         }
 
         answerLocked = false;
-        WordItem w = wordList.get(currentIndex);
+        WordItem w = wordList.get(wordIndex);
         setPanelShown(false);
 
         if (MODE_REVIEW.equals(mode)) {
             // Review mode shows the position in the list; study mode shows words completed in this
             // batch.
-            countText.setText(currentIndex + "/" + batchSize);
+            countText.setText(wordIndex + "/" + batchSize);
         } else {
             countText.setText(hardWordCount + "/" + batchSize);
         }
@@ -1820,7 +1820,7 @@ public class WordStudyNewActivity extends BaseActivity {
         phoneticView.setText(w.phonetic);
 
         // 预取后续发音，避免卡顿
-        prefetchUpcomingWords(currentIndex);
+        prefetchUpcomingWords(wordIndex);
 
         // 读取当前单词的学习次数
         int n = getStudyCount(encodeWordId(w));
@@ -2281,7 +2281,7 @@ public class WordStudyNewActivity extends BaseActivity {
             showWord(lastAnsweredWord);
             return;
         }
-        WordItem w = wordList.get(currentIndex);
+        WordItem w = wordList.get(wordIndex);
         // 记录难词与复习统计
         if (MODE_REVIEW.equals(mode)) { recordReviewResult(w, 1); } else { StudyStatMan.getInstance(this).addDifficultWord(w.word, w.definition); }
         // 进度+1（持久化到当前单词）
@@ -2441,11 +2441,11 @@ public class WordStudyNewActivity extends BaseActivity {
 
     public final void updateOptionClickable() {
         // Nothing changes until the spelling check has run and currentIndex is inside wordList.
-        if (!isSpellingChecked || currentIndex >= wordList.size()) {
+        if (!isSpellingChecked || wordIndex >= wordList.size()) {
             return;
         }
 
-        WordItem currentWord = wordList.get(currentIndex);
+        WordItem currentWord = wordList.get(wordIndex);
         for (int i = 0; i < optionGrid.getChildCount() && i < optionList.size(); i++) {
             OptionData od = optionList.get(i);
             View choiceView = optionGrid.getChildAt(i);

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Study jobs: the word speed-run, and from the player the AI analysis, an online word look-up and the episode quiz. */
+/** Study jobs: the word speed-run (to its last group), and from the player the AI analysis, an online word look-up and the episode quiz. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyJobsTest {
 
@@ -98,6 +98,28 @@ public class StudyJobsTest {
         firstRow.findViewById(R.id.btn_mark_familiar).performClick();
         assertEquals(View.VISIBLE, firstRow.findViewById(R.id.iv_star).getVisibility());
         assertEquals(2, bookData.getSpeedWordsPageForBook(101, 0, 1).get(0).learnStatus);
+    }
+
+    @Test
+    public void speedRunReachesItsLastGroup() throws Exception {
+        server.registerAndLogIn("13800009105", "secret1");
+        WordBookListActivity books = Robolectric.buildActivity(WordBookListActivity.class).setup().get();
+        assertTrue(until(() -> books.bookListsByTab.get(WordBookListActivity.ALL_TAB_LABEL) != null));
+        books.onStudy(books.bookListsByTab.get(WordBookListActivity.ALL_TAB_LABEL).stream()
+                .filter(b -> b.bookId == 101).findFirst().orElseThrow(AssertionError::new));
+        BookDataMan bookData = BookDataMan.getInstance(books);
+        assertTrue(until(() -> bookData.getCurrentBookId() == 101 && bookData.getBookWordCount(101) == 14));
+
+        ForwardHelper.openWordSpeed(books);
+        WordSpeedActivity speed = Robolectric.buildActivity(WordSpeedActivity.class,
+                started(books, WordSpeedActivity.class)).setup().get();
+        assertTrue(until(() -> speed.wordListLayout.getChildCount() > 0));
+        speed.nextGroupButton.performClick();
+        assertTrue("the second and last group shows", until(() -> speed.groupIndex == 1 && !speed.loading));
+        assertEquals("14 / 14", speed.totalView.getText().toString());
+        assertEquals(speed.wordListLayout, speed.noMoreView.getParent());
+        assertEquals(View.VISIBLE, speed.noMoreView.getVisibility());
+        assertEquals("返回第一组", speed.nextGroupButton.getText().toString());
     }
 
     @Test
