@@ -540,6 +540,7 @@ public class VideoSearchActivity extends AppCompatActivity {
             hasMore = false;
             loading = false;
             resultAdapter.setFooterState(false, true);
+            resultAdapter.notifyDataSetChanged();
             return;
         }
         List<EngTypeItem> EngTypeItems = new ArrayList<>();

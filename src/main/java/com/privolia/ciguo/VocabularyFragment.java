@@ -366,6 +366,7 @@ public class VocabularyFragment extends Fragment {
                 streakText.setText("快来学习吧！");
             }
         }
+        drawWeekStrip(streakDays);
 
         // ---- Book 0 stats ----
         if (totalWordsText != null) {
@@ -399,6 +400,8 @@ public class VocabularyFragment extends Fragment {
         float dp = getResources().getDisplayMetrics().density;
         // Sizes are given in dp and scaled by screen density. 28dp at density 2.0 is 56px.
         int circleSize = (int) (28f * dp);
+        LinearLayout strip = requireView().findViewById(R.id.voc_ll_week_strip);
+        strip.removeAllViews();
 
         for (int i = 0; i <= 6; i++) {
             // vertical column: icon circle + text label
@@ -456,6 +459,7 @@ public class VocabularyFragment extends Fragment {
             label.setTextColor(0xFF888780);
             label.setGravity(Gravity.CENTER);
             col.addView(label);
+            strip.addView(col);
         }
     }
 
@@ -482,6 +486,8 @@ public class VocabularyFragment extends Fragment {
         }
 
         String[] labels = {"A", "B", "C"};
+        LinearLayout preview = requireView().findViewById(R.id.voc_ll_book_preview);
+        preview.removeAllViews();
 
         for (int i = 0; i < previewWords.size(); i++) {
             WordItem w = previewWords.get(i);
@@ -601,6 +607,7 @@ public class VocabularyFragment extends Fragment {
                 }
             });
 
+            preview.addView(row);
             // 分割线（除最后一个外）
             if (i < previewWords.size() - 1) {
                 View divider = new View(ctx);
@@ -609,6 +616,7 @@ public class VocabularyFragment extends Fragment {
                 divParam.topMargin = hPad;
                 divider.setLayoutParams(divParam);
                 divider.setBackgroundColor(0x14000000);
+                preview.addView(divider);
             }
         }
     }

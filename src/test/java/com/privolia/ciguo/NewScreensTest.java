@@ -1,6 +1,7 @@
 package com.privolia.ciguo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +93,15 @@ public class NewScreensTest {
         }
         assertEquals(View.VISIBLE, result.getVisibility());
         assertTrue(text(test, R.id.assessment_tv_result_words).length() > 0);
+    }
+
+    @Test
+    public void levelTestShowsTheFirstQuestionsStem() {
+        ForwardHelper.openAssessmentIntro(host);
+        AssessmentIntroActivity test = follow(host, AssessmentIntroActivity.class);
+        test.findViewById(R.id.assessment_btn_start).performClick();
+        String stem = text(test, R.id.assessment_tv_stem);
+        assertFalse(stem, stem.isEmpty() || stem.matches("p\\d+_[a-z]+_\\d+"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.privolia.ciguo.user.SysDataMan;
 import com.umeng.message.entity.UMessage;
@@ -59,5 +60,19 @@ public class PushAndSearchTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         assertTrue(search.resultItems.size() > 0);
+    }
+
+    @Test
+    public void searchWithNoResultsShowsTheEndFooter() {
+        VideoSearchActivity search = Robolectric.buildActivity(VideoSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("zzqxj");
+        search.findViewById(R.id.tv_search_btn).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end && search.loading) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView footer = search.resultRecycler.findViewById(R.id.tvLoadingMore);
+        assertEquals("— 已加载全部 —", footer.getText().toString());
     }
 }

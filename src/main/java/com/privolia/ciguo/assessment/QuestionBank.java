@@ -112,21 +112,21 @@ public class QuestionBank {
 
     /**
      * The three factories differ only in the Dimension they pass. Arguments follow the Question
-     * constructor order, and diff is on the same 0–10 scale as the stage comment in the class
-     * header.
+     * constructor order (the id only labels the entry here; no translation), and diff is on the
+     * same 0–10 scale as the stage comment in the class header.
      */
     private static Question vocab(String id, int stageIndex, double diff,
                                   String stem, List<String> opts, int correct, String exp) {
-        return new Question(id, stageIndex, Dimension.VOCAB, diff, stem, opts, correct, exp);
+        return new Question(stem, stageIndex, Dimension.VOCAB, diff, exp, opts, correct, null);
     }
 
     private static Question grammar(String id, int stageIndex, double diff,
                                     String stem, List<String> opts, int correct, String exp) {
-        return new Question(id, stageIndex, Dimension.GRAMMAR, diff, stem, opts, correct, exp);
+        return new Question(stem, stageIndex, Dimension.GRAMMAR, diff, exp, opts, correct, null);
     }
 
     private static Question reading(String id, int stageIndex, double diff,
                                     String stem, List<String> opts, int correct, String exp) {
-        return new Question(id, stageIndex, Dimension.READING, diff, stem, opts, correct, exp);
+        return new Question(stem, stageIndex, Dimension.READING, diff, exp, opts, correct, null);
     }
 }
