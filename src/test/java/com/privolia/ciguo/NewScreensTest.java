@@ -113,6 +113,15 @@ public class NewScreensTest {
     }
 
     @Test
+    public void levelTestShowsTheFirstQuestionsStem() {
+        ForwardHelper.openAssessmentIntro(host);
+        AssessmentIntroActivity test = follow(host, AssessmentIntroActivity.class);
+        test.findViewById(R.id.assessment_btn_start).performClick();
+        String stem = text(test, R.id.assessment_tv_stem);
+        assertFalse(stem, stem.isEmpty() || stem.matches("p\\d+_[a-z]+_\\d+"));
+    }
+
+    @Test
     public void pushMessageDetailShowsThePushedMessage() {
         PushMessageDetailActivity.start(host, "今日推荐", "新剧上线");
         PushMessageDetailActivity detail = follow(host, PushMessageDetailActivity.class);
