@@ -20,7 +20,9 @@ import androidx.fragment.app.Fragment;
 
 import com.privolia.ciguo.db.BookDataMan;
 import com.privolia.ciguo.db.BookItem;
+import com.privolia.ciguo.db.QuestionHistoryMgr;
 import com.privolia.ciguo.dict.DictLookUp;
+import com.privolia.ciguo.user.UserDataMan;
 import com.tormevex.base.http.SuperDataMan;
 
 import org.junit.Rule;
@@ -162,11 +164,13 @@ public class StudyJobsTest {
         assertTrue(total > 0);
 
         Intent done = null;
+        int shown = 0; // spellings whose answer was shown, not given
         for (int step = 0; step < 4 * total && done == null; step++) {
             if (quiz.findViewById(R.id.layoutListenOptions).getVisibility() == View.VISIBLE) {
                 quiz.findViewById(R.id.tvListenA).performClick();
             } else if (quiz.findViewById(R.id.tvShowAnswer).getVisibility() == View.VISIBLE) {
                 quiz.findViewById(R.id.tvShowAnswer).performClick();
+                shown++;
             } else {
                 quiz.findViewById(R.id.optionA).performClick();
             }
@@ -185,5 +189,17 @@ public class StudyJobsTest {
         assertNotNull("the quiz finished", done);
         assertEquals(total, done.getIntExtra("count", -1));
         assertEquals("道题", done.getStringExtra("suffix"));
+
+        // the answered-questions history counts every answer of the episode once
+        String userId = UserDataMan.getUserDataMan().getUser().getUserId() + "";
+        int answered = total - shown;
+        assertTrue("every answer was recorded", until(() ->
+                QuestionHistoryMgr.getInstance(quiz).getTotalCount(userId) == answered));
+        ForwardHelper.openHistoryQuestion(quiz);
+        HistoryQuestionActivity history = Robolectric.buildActivity(HistoryQuestionActivity.class,
+                started(quiz, HistoryQuestionActivity.class)).setup().get();
+        assertTrue("the episode's card is listed", until(() -> history.findViewById(R.id.tv_stat) != null));
+        String stat = ((TextView) history.findViewById(R.id.tv_stat)).getText().toString();
+        assertTrue(stat, stat.endsWith(" / " + answered));
     }
 }
