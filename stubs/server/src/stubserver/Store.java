@@ -2,8 +2,8 @@ package stubserver;
 
 /*
  * Stand-in backend (see StubServer): the one in-memory store behind every handler. It keeps what the
- * backend keeps for each user (accounts, phone codes, VIP state, orders, feedback, message read state,
- * device tokens, the per-user sync tables, follow-read scores, essay tasks, stat counters) and the
+ * backend keeps for each user (accounts, phone codes, WeChat access tokens, VIP state, orders, feedback, message
+ * read state, device tokens, the per-user sync tables, follow-read scores, essay tasks, stat counters) and the
  * content read from the data file content.json (dramas, episodes with subtitles, categories, word books,
  * words, messages, plans, goods, config, app update). Nothing is persisted: a new server starts empty.
  */
@@ -71,6 +71,8 @@ public final class Store {
     public final Map<String, PhoneCode> codes = new HashMap<>();
     /** one-click-login tokens: verifyToken -> mobile (issued only through the test path) */
     public final Map<String, String> quickTokens = new HashMap<>();
+    /** WeChat access tokens: access_token -> {openid, unionid} */
+    public final Map<String, String[]> wxTokens = new HashMap<>();
     public final List<Map<String, Object>> orders = new ArrayList<>();
     public final List<Map<String, Object>> feedbacks = new ArrayList<>();
     /** userId -> ids of messages read */

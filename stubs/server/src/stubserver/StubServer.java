@@ -4,7 +4,8 @@ package stubserver;
  * Stand-in for the app's backend: every https://<name>.example/.../api.s?h=XxxHandler URL the app calls through
  * SuperDataMan.handle (which sends the path and query to the base address in the system property
  * "ciguo.server"), plus the ad SDK's request/tracker paths (answered "no fill") and the stat/log posts (accepted).
- * FileUploadUtil's uploads to /filesystem/file.s are kept and served back under /files/.
+ * FileUploadUtil's uploads to /filesystem/file.s are kept and served back under /files/. It also stands in for
+ * WeChat's sign-in web API (WX_OPEN_API_BASE_URL of WXOpenApi): /sns/oauth2/access_token and /sns/userinfo.
  * A small HTTP server (the JDK's com.sun.net.httpserver) bound to 127.0.0.1 that routes on the path and the
  * h= parameter and does each handler's work on its own in-memory Store; content comes from content.json.
  * Payment is never taken here: orders are created UNPAID and VIP is only granted through the test-only path.
@@ -268,6 +269,7 @@ public final class StubServer {
         if (path.startsWith("/img/")) return image(path);
         if (path.endsWith("/filesystem/file.s")) return upload(r);
         if (path.startsWith("/files/")) return store.files.get(path.substring("/files/".length()));
+        if (path.startsWith("/sns/")) return weChat(r);
         String h = r.get("h");
         if (h.isEmpty()) return null;
         switch (h) {
@@ -462,6 +464,56 @@ public final class StubServer {
             default:
                 return null;
         }
+    }
+
+    // ================================================================== WeChat's sign-in web API
+
+    /**
+     * sns/oauth2/access_token trades the authorization code WeChat handed the app for an access token; the user's
+     * openid (per appid) and unionid follow from the code. sns/userinfo answers the token's user. Failures come in
+     * WeChat's form, {"errcode": n, "errmsg": "..."}. Codes have WeChat's form: 32 letters and digits.
+     */
+    private Object weChat(Req r) {
+        JsonObject o = new JsonObject();
+        if (r.path.equals("/sns/oauth2/access_token")) {
+            String code = r.get("code");
+            if (code.isEmpty()) return wxError(41008, "missing code");
+            if (!code.matches("[0-9A-Za-z]{32}")) return wxError(40029, "invalid code");
+            String token = "wxat" + Long.toHexString(store.random.nextLong());
+            String[] user = {"o" + md5(r.get("appid") + code).substring(4), "u" + md5(code).substring(4)};
+            synchronized (store) {
+                store.wxTokens.put(token, user);
+            }
+            o.addProperty("access_token", token);
+            o.addProperty("openid", user[0]);
+            o.addProperty("unionid", user[1]);
+            return o;
+        }
+        if (!r.path.equals("/sns/userinfo")) return null;
+        String[] user;
+        synchronized (store) {
+            user = store.wxTokens.get(r.get("access_token"));
+        }
+        if (user == null) return wxError(40001, "invalid credential, access_token is invalid or not latest");
+        if (!user[0].equals(r.get("openid"))) return wxError(40003, "invalid openid");
+        o.addProperty("openid", user[0]);
+        o.addProperty("nickname", "微信用户" + user[1].substring(user[1].length() - 4));
+        o.addProperty("sex", 0);
+        o.addProperty("language", "zh_CN");
+        o.addProperty("city", "");
+        o.addProperty("province", "");
+        o.addProperty("country", "");
+        o.addProperty("headimgurl", baseUrl() + "/img/wx/" + user[0] + ".png");
+        o.add("privilege", new JsonArray());
+        o.addProperty("unionid", user[1]);
+        return o;
+    }
+
+    private static JsonObject wxError(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errcode", code);
+        o.addProperty("errmsg", msg);
+        return o;
     }
 
     // ================================================================== accounts

@@ -9,8 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,8 +25,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.privolia.ciguo.user.SysDataMan;
+import com.privolia.ciguo.user.User;
 import com.privolia.ciguo.user.UserDataMan;
-import com.tormevex.wxsdk.data.WXUserInfo;
+import com.privolia.ciguo.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tormevex.wxsdk.ui.activity.WXAuthorizeLoginActivity;
 import com.tormevex.wxsdk.util.ActivityForResultUtilActivity;
 
@@ -36,15 +46,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
  * Browsing the drama tab and the ranking, the settings' update check, phone-code and WeChat logins through their
- * screens, and a new avatar on the personal info page.
+ * screens (WeChat itself played by the test), and a new avatar on the personal info page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingAndAccountTest {
@@ -140,27 +150,74 @@ public class BrowsingAndAccountTest {
         }
     }
 
-    @Test
-    public void weChatLoginOfAnAccountWithoutPhoneBindsOneAndGoesOn() throws Exception {
-        LoginActivity hub = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    /** Puts WeChat on the device: a com.tencent.mm package signed with the signature the OpenSDK checks. */
+    private static void installWeChat() throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /**
+     * Taps 微信登录 on the hub; WeChat comes up with the app's SendAuth request and answers it as WeChat does, by
+     * starting the app's wxapi.WXEntryActivity with the SendAuth.Resp. Returns once the login screens have closed.
+     */
+    private static void weChatLogin(LoginActivity hub, int errCode, String code) {
+        Application app = RuntimeEnvironment.getApplication();
         hub.findViewById(R.id.btnWeChatLogin).performClick();
         assertTrue(until(() -> shadowOf(hub).peekNextStartedActivity() != null));
         ActivityController<ActivityForResultUtilActivity> wrapper = Robolectric.buildActivity(
                 ActivityForResultUtilActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
         assertTrue(until(() -> shadowOf(wrapper.get()).peekNextStartedActivity() != null));
-        Intent auth = shadowOf(wrapper.get()).getNextStartedActivity();
-        assertEquals(WXAuthorizeLoginActivity.class.getName(), auth.getComponent().getClassName());
+        Intent authStart = shadowOf(wrapper.get()).getNextStartedActivity();
+        ActivityController<WXAuthorizeLoginActivity> auth = Robolectric.buildActivity(WXAuthorizeLoginActivity.class, authStart).setup();
+        Intent toWeChat = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        auth.pause();
 
-        // WeChat authorized: the host hands WXAuthorizeLoginActivity's result back, then the wrapper closes
-        WXUserInfo info = new WXUserInfo("wx-open-8105", "微信用户", 1, "zh_CN", "杭州", "浙江", "中国",
-                "https://static.example/img/avatar/wx.png", Collections.emptyList(), "wx-union-8105");
-        shadowOf(wrapper.get()).receiveResult(auth, Activity.RESULT_OK, new Intent().putExtra(
-                WXAuthorizeLoginActivity.RESULT_LOGIN_RESULT, new WXAuthorizeLoginActivity.LoginResult.Success(info)));
+        SendAuth.Req req = new SendAuth.Req(toWeChat.getExtras());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        resp.state = req.state;
+        resp.transaction = req.transaction;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = answer;
+        Context weChat = new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        assertTrue(MMessageActV2.send(weChat, args));
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+
+        auth.resume();
+        assertTrue(until(() -> auth.get().isFinishing()));
+        shadowOf(wrapper.get()).receiveResult(authStart, shadowOf(auth.get()).getResultCode(), shadowOf(auth.get()).getResultIntent());
+        auth.destroy();
         wrapper.pause().resume();
         assertTrue(until(() -> wrapper.get().isFinishing()));
         wrapper.destroy();
+    }
 
-        // the server knows no phone for this WeChat account: bind one
+    @Test
+    public void weChatLoginOfAnAccountWithoutPhoneBindsOneAndGoesOn() throws Exception {
+        installWeChat();
+        LoginActivity hub = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        weChatLogin(hub, BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        assertEquals("已取消微信登录", ShadowToast.getTextOfLatestToast());
+        assertNull(UserDataMan.getUserDataMan().getUser());
+
+        // authorized: the app trades the code at WeChat's web API, and the server knows no phone for this account
+        weChatLogin(hub, BaseResp.ErrCode.ERR_OK, String.format("071%029d", 8105));
         assertTrue(until(() -> shadowOf(hub).peekNextStartedActivity() != null));
         Intent bindStart = shadowOf(hub).getNextStartedActivity();
         assertEquals(BindPhoneActivity.class.getName(), bindStart.getComponent().getClassName());
@@ -184,8 +241,8 @@ public class BrowsingAndAccountTest {
         assertEquals(SplashProfileActivity.class.getName(),
                 shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         assertTrue(hub.isFinishing());
-        // the WeChat account is bound now: its next login needs no phone
-        assertEquals("ok", StandInServer.call(l -> UserDataMan.getUserDataMan().thirdPartyLogin(
-                info.getOpenId(), "weixin", info.getUnionId(), l)));
+        // the account now carries the WeChat user's unionid from WeChat's answer: its next login needs no phone
+        User weChatUser = (User) bindStart.getSerializableExtra("user");
+        assertEquals(weChatUser.getUnionid(), server.server.store.byMobile(phone).unions.get("weixin"));
     }
 }

@@ -1,5 +1,6 @@
 package com.tormevex.wxsdk.data
 
+import com.tormevex.base.http.SuperDataMan
 import com.tormevex.wxsdk.util.getGson
 import okhttp3.ResponseBody
 import retrofit2.Converter
@@ -7,13 +8,14 @@ import retrofit2.Retrofit
 import java.lang.reflect.Type
 
 /**
- * Base address of the WeChat open API that WXOpenApi's paths belong to.
+ * Base address of the WeChat open API that WXOpenApi's paths belong to (the stand-in server's when
+ * "ciguo.server" is set, see SuperDataMan.serverUrl).
  */
 const val WX_OPEN_API_BASE_URL = "https://api.weixin.qq.com/"
 
 private val retrofitHolder = lazy {
     Retrofit.Builder()
-        .baseUrl(WX_OPEN_API_BASE_URL)
+        .baseUrl(SuperDataMan.serverUrl(WX_OPEN_API_BASE_URL))
         .addConverterFactory(GsonConverterFactory())
         .build()
 }
