@@ -68,7 +68,7 @@ public final class StubServer {
         ROW_KEYS.put("StudyStatHandler", new String[]{"day"});
         ROW_KEYS.put("BookLearnHandler", new String[]{"bookId", "word"});
         ROW_KEYS.put("VideoHistoryHandler", new String[]{"videoId"});
-        ROW_KEYS.put("WordItemHandler", new String[]{"word", "sourceVideoId"});
+        ROW_KEYS.put("WordItemHandler", new String[]{"word"}); // the vocabulary holds a word once (words: UNIQUE(word, user_id))
         ROW_KEYS.put("StudyDramaHandler", new String[]{"videoId"});
     }
 

@@ -3,7 +3,7 @@ package com.privolia.ciguo;
 import android.view.View;
 
 /**
- * Posted to the tip bubble once it is measured: places it above the third progress dot, shows it
+ * Posted to the tip bubble once it is measured: points its arrow at the third progress dot, shows it
  * and hides it again after 3 s.
  */
 class ShowBubbleTask implements Runnable {
@@ -26,7 +26,10 @@ class ShowBubbleTask implements Runnable {
         tip.getLocationOnScreen(tipLoc);
         float dotCenter = dotLoc[0] + dot.getWidth() / 2.0F;
         float tipCenter = tipLoc[0] - tip.getTranslationX() + tip.getWidth() / 2.0F;
-        tip.setTranslationX(dotCenter - tipCenter);
+        // The bubble stays inside its end-aligned place on screen; its arrow moves on to the dot.
+        float shift = Math.min(0F, dotCenter - tipCenter);
+        tip.setTranslationX(shift);
+        activity.bubbleArrow.setTranslationX(dotCenter - tipCenter - shift);
         tip.setVisibility(View.VISIBLE);
         activity.mainHandler.postDelayed(activity.hideBubbleTask, 3000L);
     }

@@ -947,6 +947,7 @@ public class WordStudyNewActivity extends BaseActivity {
 
             card.setOnClickListener(v -> {
                 if (isShowingResult) return;
+                onOptionClick(this, option, index, isCorrect, correctWord, v);
 
                 // Before the first check, a wrong pick in spelling mode changes nothing unless
                 // confusion items are on. highlightAnswer sets isSpellingChecked, so clicks after
@@ -1489,7 +1490,7 @@ public class WordStudyNewActivity extends BaseActivity {
         // per word while this activity lives. Null words and ids of 0 or less are ignored.
         if (word != null && word.id > 0L && learnedIds.add(encodeWordId(word))) {
             WordDataMan wordDataMan = WordDataMan.getInstance(this);
-            wordDataMan.markLearnedToday(word.id, true);
+            wordDataMan.markLearnedToday(word, true);
             wordDataMan.recordLearnToday(true);
         }
     }
@@ -3176,9 +3177,9 @@ public class WordStudyNewActivity extends BaseActivity {
         }
     }
 
-    /** 答对：记一次今天学过 */
+    /** 答对：记一次今天学过（新学，不计复习） */
     public final void recordCorrectAnswer(WordItem item) {
-        markLearnedOnce(item);
+        WordDataMan.getInstance(this).markLearnedToday(item, false);
     }
 
     /** 本组学完：进入拼写过渡页（可跳到小结页） */

@@ -19,7 +19,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.privolia.ciguo.db.BookDataMan;
-import com.privolia.ciguo.db.BookItem;
+import com.privolia.ciguo.db.StudyStatMan;
+import com.privolia.ciguo.db.WordDataMan;
 import com.privolia.ciguo.dict.DictLookUp;
 import com.tormevex.base.http.SuperDataMan;
 
@@ -31,10 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
-/** Study jobs: the word speed-run (to its last group), and from the player the AI analysis, an online word look-up and the episode quiz. */
+/** Study jobs: learning new words and reviewing them the day after, the word speed-run (to its last group), and from the player the AI analysis, an online word look-up and the episode quiz. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyJobsTest {
 
@@ -77,17 +81,88 @@ public class StudyJobsTest {
         return player.getFragment(0);
     }
 
-    @Test
-    public void speedRunShowsTheChosenBooksWordsAndMarksOneFamiliar() throws Exception {
-        server.registerAndLogIn("13800009101", "secret1");
+    /** Logs a new account in and makes book 101 (14 words) its current book, as the book list's 学习 does. */
+    private WordBookListActivity withBook101(String mobile) throws Exception {
+        server.registerAndLogIn(mobile, "secret1");
         WordBookListActivity books = Robolectric.buildActivity(WordBookListActivity.class).setup().get();
         assertTrue(until(() -> books.bookListsByTab.get(WordBookListActivity.ALL_TAB_LABEL) != null));
-        BookItem book101 = books.bookListsByTab.get(WordBookListActivity.ALL_TAB_LABEL).stream()
-                .filter(b -> b.bookId == 101).findFirst().orElseThrow(AssertionError::new);
-        books.onStudy(book101);
+        books.onStudy(books.bookListsByTab.get(WordBookListActivity.ALL_TAB_LABEL).stream()
+                .filter(b -> b.bookId == 101).findFirst().orElseThrow(AssertionError::new));
         BookDataMan bookData = BookDataMan.getInstance(books);
         assertTrue("book 101 became current and was downloaded",
                 until(() -> bookData.getCurrentBookId() == 101 && bookData.getBookWordCount(101) == 14));
+        return books;
+    }
+
+    private static VocabularyFragment vocabularyTab() {
+        HomeIndexActivity home = Robolectric.buildActivity(HomeIndexActivity.class).setup().get();
+        home.selectTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (VocabularyFragment) home.getSupportFragmentManager().findFragmentByTag("tab_3");
+    }
+
+    /** Vocabulary tab → 新学: the right meaning, then 认识 and 下一词, until the session ends; returns its summary. */
+    private WordSummaryActivity learnTodaysNewWords(String mobile) throws Exception {
+        withBook101(mobile);
+        VocabularyFragment tab = vocabularyTab();
+        tab.newButton.performClick();
+        WordStudyNewActivity study = Robolectric.buildActivity(WordStudyNewActivity.class,
+                started(tab.requireActivity(), WordStudyNewActivity.class)).setup().get();
+        for (int step = 0; step < 100 && !study.isFinishing(); step++) {
+            if (study.answerPanel.getVisibility() == View.VISIBLE) {
+                study.answerPanel.performClick();
+            } else {
+                for (int i = 0; i < study.optionList.size(); i++) {
+                    if (study.optionList.get(i).meaning.equals(study.currentWord.definition)) {
+                        study.optionGrid.getChildAt(i).findViewById(R.id.card_option).performClick();
+                    }
+                }
+            }
+            // a right option shows the word's answer a second later
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        SpellingFinishActivity end = Robolectric.buildActivity(SpellingFinishActivity.class,
+                started(study, SpellingFinishActivity.class)).setup().get();
+        end.findViewById(R.id.btn_skip_summary).performClick();
+        return Robolectric.buildActivity(WordSummaryActivity.class, started(end, WordSummaryActivity.class)).setup().get();
+    }
+
+    @Test
+    public void newWordsLearnedFromTheVocabularyTabAreInTheHistoryAndDueForReviewTheDayAfter() throws Exception {
+        WordSummaryActivity summary = learnTodaysNewWords("13800009106");
+        assertEquals("本组学习完成", summary.scoreHint.getText().toString());
+        assertEquals(10, summary.words.size());
+        int[] today = WordDataMan.getInstance(summary).getTodayProgress();
+        assertEquals(10, today[0]);
+        assertEquals("learning new words is no review", 0, today[1]);
+        assertEquals(10, StudyStatMan.getInstance(summary).getDay(StudyStatMan.today()).newTotal);
+
+        ForwardHelper.openHistoryWord(summary);
+        HistoryWordActivity history = Robolectric.buildActivity(HistoryWordActivity.class,
+                started(summary, HistoryWordActivity.class)).setup().get();
+        assertTrue(until(() -> history.adapter.getItemCount() > 0));
+        assertEquals("今天", ((HistoryWordActivity.DateHeader) history.adapter.items.get(0)).getDisplayDate());
+        assertEquals(1 + 10, history.adapter.getItemCount());
+
+        // the day after: the stored learning day and review time of each word one day earlier
+        String yesterday = new SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+                .format(new Date(System.currentTimeMillis() - 86_400_000L));
+        WordDataMan.getInstance(summary).getRawDb().execSQL(
+                "UPDATE book_learn SET lastLearnDay=?, next_review_time=next_review_time-86400000", new Object[]{yesterday});
+        VocabularyFragment tab = vocabularyTab();
+        assertEquals("复习0/10词", tab.reviewButton.getText().toString());
+        tab.reviewButton.performClick();
+        WordStudyNewActivity review = Robolectric.buildActivity(WordStudyNewActivity.class,
+                started(tab.requireActivity(), WordStudyNewActivity.class)).setup().get();
+        assertEquals("review", review.mode);
+        assertEquals(10, review.wordList.size());
+        assertTrue(review.wordList.stream().allMatch(w -> w.bookState));
+    }
+
+    @Test
+    public void speedRunShowsTheChosenBooksWordsAndMarksOneFamiliar() throws Exception {
+        WordBookListActivity books = withBook101("13800009101");
+        BookDataMan bookData = BookDataMan.getInstance(books);
 
         ForwardHelper.openWordSpeed(books);
         WordSpeedActivity speed = Robolectric.buildActivity(WordSpeedActivity.class,
@@ -102,13 +177,7 @@ public class StudyJobsTest {
 
     @Test
     public void speedRunReachesItsLastGroup() throws Exception {
-        server.registerAndLogIn("13800009105", "secret1");
-        WordBookListActivity books = Robolectric.buildActivity(WordBookListActivity.class).setup().get();
-        assertTrue(until(() -> books.bookListsByTab.get(WordBookListActivity.ALL_TAB_LABEL) != null));
-        books.onStudy(books.bookListsByTab.get(WordBookListActivity.ALL_TAB_LABEL).stream()
-                .filter(b -> b.bookId == 101).findFirst().orElseThrow(AssertionError::new));
-        BookDataMan bookData = BookDataMan.getInstance(books);
-        assertTrue(until(() -> bookData.getCurrentBookId() == 101 && bookData.getBookWordCount(101) == 14));
+        WordBookListActivity books = withBook101("13800009105");
 
         ForwardHelper.openWordSpeed(books);
         WordSpeedActivity speed = Robolectric.buildActivity(WordSpeedActivity.class,

@@ -70,6 +70,8 @@ public class SyncJobsTest {
     public void todaysStudyStatsAreUploadedAndRestoredByTheLoginPull() throws Exception {
         server.registerAndLogIn("13800007878", "secret1");
         StudyStatMan stats = StudyStatMan.getInstance(app);
+        // this device may hold today's row of an earlier test's account with the same id
+        int before = stats.getDay(StudyStatMan.today()).newTotal;
         stats.recordNewLearned();
         stats.recordNewLearned();
         StudyStatNetMan.getInstance().scheduleUpload(app);
@@ -89,7 +91,7 @@ public class SyncJobsTest {
             public void onFail(String msg) {
                 done.set(msg);
             }
-        }), () -> stats.getDay(StudyStatMan.today()) != null && stats.getDay(StudyStatMan.today()).newTotal == 2));
+        }), () -> stats.getDay(StudyStatMan.today()) != null && stats.getDay(StudyStatMan.today()).newTotal == before + 2));
     }
 
     @Test

@@ -179,10 +179,19 @@ public class WordDataMan {
         return map;
     }
 
-    /** 学过的单词（按上次学习日倒序） */
+    /** 学过的单词：生词本与词书（按上次学习日倒序） */
     public List<WordItem> getLearnedWords() {
-        return queryWords("user_id=? AND learn_status>=1 AND lastLearnDay IS NOT NULL AND lastLearnDay!=''",
+        List<WordItem> list = queryWords("user_id=? AND learn_status>=1 AND lastLearnDay IS NOT NULL AND lastLearnDay!=''",
                 new String[]{uid()}, "lastLearnDay DESC, update_time DESC", null);
+        Cursor c = getRawDb().rawQuery("SELECT DISTINCT lastLearnDay FROM " + WordDbHelper.TABLE_BOOK_LEARN
+                + " WHERE user_id=?", new String[]{uid()});
+        try {
+            while (c.moveToNext()) list.addAll(BookLearnMan.getInstance(appContext).getLearnedWordsByDay(c.getString(0)));
+        } finally {
+            c.close();
+        }
+        list.sort((a, b) -> b.lastLearnDay.compareTo(a.lastLearnDay));
+        return list;
     }
 
     public List<WordItem> getLearnedWordsByDay(String day) {
@@ -203,12 +212,14 @@ public class WordDataMan {
                 "create_time ASC", String.valueOf(limit));
     }
 
-    /** 今天到期、今天还没复习过的单词 */
+    /** 今天到期、今天还没复习过的单词：生词本与词书 */
     public List<WordItem> getTodayReviewWords(int limit) {
-        return queryWords("user_id=? AND learn_status=1 AND next_review_time<=?"
+        List<WordItem> list = queryWords("user_id=? AND learn_status=1 AND next_review_time<=?"
                         + " AND (lastLearnDay IS NULL OR lastLearnDay!=?)",
                 new String[]{uid(), String.valueOf(endOfToday()), todayStrPublic()},
                 "next_review_time ASC", String.valueOf(limit));
+        list.addAll(BookLearnMan.getInstance(appContext).getDueWords(limit - list.size()));
+        return list;
     }
 
     /** 速刷分页 */
@@ -374,6 +385,17 @@ public class WordDataMan {
         getRawDb().update(WordDbHelper.TABLE, cv, "_id=? AND user_id=?",
                 new String[]{String.valueOf(id), uid()});
         WordSync.pushWordById(appContext, id);
+    }
+
+    /** 记一次今天学过：词书单词由 BookLearnMan 记（复习时 review_count 加 1） */
+    public void markLearnedToday(WordItem item, boolean isReview) {
+        if (!item.bookState) {
+            markLearnedToday(item.id, isReview);
+        } else if (isReview) {
+            BookLearnMan.getInstance(appContext).creditReview(item.id);
+        } else {
+            BookLearnMan.getInstance(appContext).markLearnedToday(item.id);
+        }
     }
 
     /** 更新生词本单词的学习状态 */
