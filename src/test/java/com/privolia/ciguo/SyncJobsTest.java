@@ -68,10 +68,10 @@ public class SyncJobsTest {
 
     @Test
     public void todaysStudyStatsAreUploadedAndRestoredByTheLoginPull() throws Exception {
-        server.registerAndLogIn("13800007878", "secret1");
         StudyStatMan stats = StudyStatMan.getInstance(app);
-        // this device may hold today's row of an earlier test's account with the same id
-        int before = stats.getDay(StudyStatMan.today()).newTotal;
+        // a new device: no stats rows of an earlier test's account (the stand-in hands out the same ids)
+        stats.getRawDb().delete("daily_stat", null, null);
+        server.registerAndLogIn("13800007878", "secret1");
         stats.recordNewLearned();
         stats.recordNewLearned();
         StudyStatNetMan.getInstance().scheduleUpload(app);
@@ -91,7 +91,7 @@ public class SyncJobsTest {
             public void onFail(String msg) {
                 done.set(msg);
             }
-        }), () -> stats.getDay(StudyStatMan.today()) != null && stats.getDay(StudyStatMan.today()).newTotal == before + 2));
+        }), () -> stats.getDay(StudyStatMan.today()) != null && stats.getDay(StudyStatMan.today()).newTotal == 2));
     }
 
     @Test
