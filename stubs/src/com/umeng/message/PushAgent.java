@@ -18,6 +18,12 @@ public class PushAgent {
     private static final String PREFS = "umeng_push_stand_in";
     private static final String KEY_DEVICE_TOKEN = "device_token";
 
+    /**
+     * The served common SDK (UMConfigure.init) looks this field up by reflection to tell a push SDK it works with;
+     * without it the SDK shows an "unsupported push SDK" toast on each start.
+     */
+    private static boolean isZyb;
+
     private static PushAgent instance;
 
     private final Context context;

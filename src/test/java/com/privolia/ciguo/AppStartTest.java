@@ -1,6 +1,7 @@
 package com.privolia.ciguo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -86,6 +88,8 @@ public class AppStartTest {
         // the stand-in serves no ad: the countdown runs out and the questionnaire opens
         assertTrue(until(main::isFinishing));
         launched.pause().stop().destroy(); // as Android does after finish: this stops the countdown timer
+        // the push stand-in passes the served common SDK's push SDK check: no "unsupported" toast
+        assertFalse(ShadowToast.showedToast("基础组件库9.3.x版本仅支持6.2.0及更高版本推送SDK、7.1.0及更高版本分享SDK。"));
         assertNull(main.nativeResponse);
         assertEquals(1, AdMgr.getAdMgr().getSplash().size());
         Intent next = shadowOf(main).getNextStartedActivity();
