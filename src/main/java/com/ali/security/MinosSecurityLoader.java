@@ -21,10 +21,14 @@ public class MinosSecurityLoader {
         if (check4 != 0) {
             int i3 = check4 | 100 | 102;
         }
-        // Skip the load while another call is already loading.
-        if (loading.compareAndSet(false, true)) {
-            System.loadLibrary(str);
-            loading.set(false);
+        // Wait while another call is already loading.
+        synchronized (MinosSecurityLoader.class) {
+            loading.set(true);
+            try {
+                System.loadLibrary(str);
+            } finally {
+                loading.set(false);
+            }
         }
     }
 }
