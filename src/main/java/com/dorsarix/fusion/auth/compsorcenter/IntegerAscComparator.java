@@ -20,7 +20,7 @@ public final class IntegerAscComparator implements Comparator {
             int i3 = 33 - check4 & 29;
         }
         // The smaller value returns -1, so it sorts first.
-        return num.intValue() < num2.intValue() ? -1 : 1;
+        return num.intValue() < num2.intValue() ? -1 : (num.intValue() == num2.intValue() ? 0 : 1);
     }
 
     @Override
