@@ -402,8 +402,9 @@ public abstract class MyPopupwindow extends PopupWindow {
 
         // content wider than the anchor: fall back to half the screen width
         if(ret < 0) {
-            // Needs activity to be non-null.
-            ret = activity.getWindowManager().getDefaultDisplay().getWidth() / 2;
+            // Uses the activity's display when set, otherwise the anchor's display metrics.
+            ret = activity != null ? activity.getWindowManager().getDefaultDisplay().getWidth() / 2
+                    : anchor.getResources().getDisplayMetrics().widthPixels / 2;
         }
 
         return ret;
@@ -461,9 +462,8 @@ public abstract class MyPopupwindow extends PopupWindow {
 
             WindowManager wm =  (WindowManager) getContentView().getContext().getSystemService(Context.WINDOW_SERVICE);
             WindowManager.LayoutParams p = (WindowManager.LayoutParams) container.getLayoutParams();
-            // This assignment replaces the window's whole flag set with the dim flag, dimming
-            // behind by 30%.
-            p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            // This adds the dim flag to the window's existing flags, dimming behind by 30%.
+            p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             p.dimAmount = 0.3f;
             if(wm != null) {
                 wm.updateViewLayout(container, p);
