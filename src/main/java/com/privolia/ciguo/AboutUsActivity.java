@@ -72,9 +72,10 @@ public class AboutUsActivity extends AppCompatActivity {
                     WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
             );
         } else {
-            // This replaces every other visibility flag on the decor view with this single one.
+            // The light status bar flag is added to the flags already set on the decor view.
             getWindow().getDecorView().setSystemUiVisibility(
-                    View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    getWindow().getDecorView().getSystemUiVisibility()
+                            | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             );
         }
     }
