@@ -193,6 +193,7 @@ public class AiSentenceSheet extends BottomSheetDialogFragment {
                 translationText.setText(fullTranslation.isEmpty()
                         ? (getTranslation().isEmpty() ? "暂无翻译" : getTranslation())
                         : fullTranslation);
+                breakdownTranslation.setText(translationText.getText());
 
                 // The container is rebuilt from scratch, so a response replaces earlier rows and
                 // never adds to them.
@@ -306,6 +307,7 @@ public class AiSentenceSheet extends BottomSheetDialogFragment {
                         }
                         offset = end + (index < parts.length() - 1 ? 1 : 0);
                     } catch (JSONException ignored) {
+                        offset += index < parts.length() - 1 ? 1 : 0;
                     }
                 }
                 breakdownResult.setText(spannable);
