@@ -122,7 +122,11 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         @Override
                         public void onOk() {
                             v.setEnabled(true);
-                            refreshSubscribeButton(BookListAdapter.this, h.addButton, digest);
+                            int pos = h.getAdapterPosition();
+                            if (pos != RecyclerView.NO_POSITION && pos < menus.size()
+                                    && TextUtils.equals(menus.get(pos).getDigest(), digest)) {
+                                refreshSubscribeButton(BookListAdapter.this, h.addButton, digest);
+                            }
                         }
 
                         @Override
