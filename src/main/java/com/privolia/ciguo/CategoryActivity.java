@@ -94,6 +94,12 @@ public class CategoryActivity extends Activity {
         );
     }
 
+    @Override
+    protected void onDestroy() {
+        stopPulse();
+        super.onDestroy();
+    }
+
     public final void configureWindow() {
         Window window = getWindow();
         WindowCompat.setDecorFitsSystemWindows(window, false);
