@@ -550,8 +550,10 @@ public class CiGuoDataMan extends SuperDataMan {
                     // A reply without datas, or one that fails to parse, leaves the empty list and
                     // skips the cache write.
                     TataPaperMenuWrapper datas = new Gson().fromJson(json, TataPaperMenuWrapper.class);
-                    articles = datas.getDatas();
-                    savePaperDailyCache(articles);
+                    if (datas.getDatas() != null) {
+                        articles = datas.getDatas();
+                        savePaperDailyCache(articles);
+                    }
                 } catch (Exception e) {
                 }
                 return articles;
