@@ -74,6 +74,9 @@ public class DramaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     .placeholder(R.drawable.ebook_book_no_image3)
                     .transform(new TopRoundedCornersTransformation(radiusPx2))
                     .into(vh.poster);
+        } else if (vh.poster != null) {
+            Glide.with(vh.poster).clear(vh.poster);
+            vh.poster.setImageResource(R.drawable.ebook_book_no_image3);
         }
         vh.posterTitle.setText(item.getName());
 
