@@ -30,6 +30,8 @@ public class DramaFragment extends Fragment {
 
     public TabLayout tabLayout;
     public ViewPager2 viewPager;
+    private TabLayoutMediator tabLayoutMediator;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     // 备用硬编码数据（无缓存时使用）
     public static final String[] tabTitles = {"推荐", "喜剧", "成长", "冒险", "口语", "搞笑", "传记", "寓言", "科幻", "侦探", "童话", "悲剧"};
     public static final String[] tabCodes = {"cat_recommend", "cat_comedy", "cat_growth", "cat_adventure", "cat_oral", "cat_funny", "cat_biography", "cat_fable", "cat_scifi", "cat_detective", "cat_fairytale", "cat_tragedy"};
@@ -88,7 +90,7 @@ public class DramaFragment extends Fragment {
 
                                 // Until setupTabs has set an adapter, only the list is updated;
                                 // the first setupTabs call then reads it.
-                                if (viewPager != null && viewPager.getAdapter() != null) {
+                                if (getView() != null && viewPager != null && viewPager.getAdapter() != null) {
                                     setupTabs(); // 更新UI
                                 }
                             }
@@ -161,7 +163,13 @@ public class DramaFragment extends Fragment {
     }
 
     private void setupTabs() {
-        viewPager.setAdapter(new FragmentStateAdapter(requireActivity()) {
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        viewPager.setAdapter(new FragmentStateAdapter(getChildFragmentManager(), getViewLifecycleOwner().getLifecycle()) {
             @NonNull
             @Override
             public Fragment createFragment(int position) {
@@ -179,7 +187,7 @@ public class DramaFragment extends Fragment {
         // Keeps one page on each side of the current one alive.
         viewPager.setOffscreenPageLimit(1);
 
-        new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
+        tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 View customView = LayoutInflater.from(requireContext()).inflate(R.layout.item_drama_tab, tabLayout, false);
@@ -187,9 +195,10 @@ public class DramaFragment extends Fragment {
                 tabText.setText(tabs.get(position).name);
                 tab.setCustomView(customView);
             }
-        }).attach();
+        });
+        tabLayoutMediator.attach();
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 styleTab(tab, true);
@@ -203,7 +212,8 @@ public class DramaFragment extends Fragment {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         // Posted so it runs after the mediator has created the tabs and their custom views. The
         // listener is added after attach(), so the initially selected tab gets no onTabSelected

@@ -71,8 +71,8 @@ public class BrowsingAndAccountTest {
         return condition.getAsBoolean();
     }
 
-    private static DramaPageFragment page(HomeIndexActivity home, String catCode) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+    private static DramaPageFragment page(DramaFragment drama, String catCode) {
+        for (Fragment f : drama.getChildFragmentManager().getFragments()) {
             if (f instanceof DramaPageFragment && catCode.equals(((DramaPageFragment) f).catCode)) return (DramaPageFragment) f;
         }
         return null;
@@ -88,7 +88,7 @@ public class BrowsingAndAccountTest {
         DramaFragment drama = (DramaFragment) home.getSupportFragmentManager().findFragmentByTag("tab_1");
         // the stand-in's drama tabs (prefix cat_) start with cat_life, not the built-in default
         assertTrue(until(() -> !drama.tabs.isEmpty() && "cat_life".equals(drama.tabs.get(0).code)));
-        assertTrue(until(() -> page(home, "cat_life") != null && !page(home, "cat_life").items.isEmpty()));
+        assertTrue(until(() -> page(drama, "cat_life") != null && !page(drama, "cat_life").items.isEmpty()));
     }
 
     @Test
