@@ -74,7 +74,7 @@ public class EpisodeBottomSheet extends BottomSheetDialogFragment {
         this.menu = menu;
         if (titleText != null) {
             titleText.setText(menu.getName());
-            authorText.setText(menu.getAuthor());
+            authorText.setText("作者 " + menu.getAuthor());
         }
     }
 
@@ -132,7 +132,9 @@ public class EpisodeBottomSheet extends BottomSheetDialogFragment {
         episodeLabel = view.findViewById(R.id.tvEpisode);
 
         this.episodeList = episodeRecyclerView;
-        menu.getDatas().size();
+        if (menu != null) {
+            menu.getDatas().size();
+        }
 
         RecyclerView.LayoutManager layoutManager;
         layoutManager = new GridLayoutManager(getContext(), 2);
