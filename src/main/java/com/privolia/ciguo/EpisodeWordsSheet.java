@@ -548,7 +548,7 @@ public class EpisodeWordsSheet extends BottomSheetDialogFragment {
             rowsToAdd.add(r);
         }
         if (items.isEmpty()) {
-            showToast("本集单词都已在生词本");
+            showToast(rows.isEmpty() || allAdded() ? "本集单词都已在生词本" : "加入失败");
             return;
         }
 
