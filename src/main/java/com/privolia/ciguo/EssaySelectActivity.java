@@ -283,7 +283,7 @@ public class EssaySelectActivity extends AppCompatActivity {
             );
         } else {
             getWindow().getDecorView().setSystemUiVisibility(
-                    android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    getWindow().getDecorView().getSystemUiVisibility() | android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             );
         }
     }
@@ -398,13 +398,13 @@ public class EssaySelectActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns "" for null. split never returns an empty array for an empty input, so lines[0]
+     * Returns "" for null. split with a negative limit keeps trailing empty parts, so lines[0]
      * always exists. Example: "n. apple\r\nv. eat" gives "n. apple", because trim also drops a
      * stray '\r'.
      */
     public final String firstLine(String definition) {
         if (definition == null) return "";
-        String[] lines = definition.split("\\n");
+        String[] lines = definition.split("\\n", -1);
         return lines[0].trim();
     }
 
