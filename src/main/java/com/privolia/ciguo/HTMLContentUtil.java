@@ -26,7 +26,7 @@ public class HTMLContentUtil {
     public static Elements selectElementsWithin(String e, String attrvalue) {
 
         Document doc = Jsoup.parse(e);
-        Elements title_s = doc.getElementById(e).select(attrvalue);
+        Elements title_s = doc.select(attrvalue);
         return title_s;
     }
 
