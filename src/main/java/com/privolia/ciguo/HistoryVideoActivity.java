@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -84,17 +85,25 @@ public class HistoryVideoActivity extends AppCompatActivity {
                                 getSharedPreferences("app_version_prefs", MODE_PRIVATE).getString("current_version", "1.0.0")));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Tasks already submitted still run; the worker thread ends once they finish.
+        ((ExecutorService) executor).shutdown();
+    }
+
     private void setupStatusBarLegacy() {
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         // From API 30 the insets controller sets dark status bar icons. Older versions use the
-        // view flag, which replaces any other system UI flags set on the decor view.
+        // view flag, added to the other system UI flags already set on the decor view.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             getWindow().getInsetsController().setSystemBarsAppearance(
                     WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
                     WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
         } else {
-            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            getWindow().getDecorView().setSystemUiVisibility(
+                    getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
