@@ -1,6 +1,7 @@
 package com.privolia.ciguo;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,6 +37,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class HistoryWordActivity extends AppCompatActivity {
@@ -83,7 +85,7 @@ public class HistoryWordActivity extends AppCompatActivity {
             );
         } else {
             getWindow().getDecorView().setSystemUiVisibility(
-                    View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             );
         }
     }
@@ -172,6 +174,13 @@ public class HistoryWordActivity extends AppCompatActivity {
 
     private void setupClickListeners() {
         btnBack.setOnClickListener(v -> finish());
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((ExecutorService) executor).shutdown();
+        mainHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     // ── 日期标题 ────────────────────────────────────────────
@@ -372,7 +381,7 @@ public class HistoryWordActivity extends AppCompatActivity {
             }
 
             public String buildUkAudioUrl(String word) {
-                return "https://dict.youdao.com/dictvoice?audio=" + word + "&type=2";
+                return "https://dict.youdao.com/dictvoice?audio=" + Uri.encode(word) + "&type=2";
             }
 
             public String buildUsAudioUrl(String word) {
