@@ -156,7 +156,9 @@ public class HomeIndexActivity extends Hilt_HomeIndexActivity {
         }, 20);
 
         registerPush();
-        handlePushIntent(getIntent());
+        if (savedInstanceState == null) {
+            handlePushIntent(getIntent());
+        }
     }
 
     public static TabHomeViewModel getTabHomeViewModel(HomeIndexActivity obj) {
@@ -173,11 +175,9 @@ public class HomeIndexActivity extends Hilt_HomeIndexActivity {
         if (safeArea != null) {
             safeArea.setPadding(0, systemBars.top, 0, 0);
         }
-        if (fragmentContainer != null) {
-            ViewGroup.LayoutParams params = fragmentContainer.getLayoutParams();
-            // Replaces whatever height the layout gave the container with an inset value.
-            params.height = systemBars.bottom;
-            fragmentContainer.setLayoutParams(params);
+        if (tabBar != null) {
+            // Keeps the tab bar clear of the navigation bar.
+            tabBar.setPadding(tabBar.getPaddingLeft(), tabBar.getPaddingTop(), tabBar.getPaddingRight(), systemBars.bottom);
         }
         // CONSUMED stops child views from receiving these insets again.
         return WindowInsetsCompat.CONSUMED;
@@ -260,7 +260,7 @@ public class HomeIndexActivity extends Hilt_HomeIndexActivity {
     }
 
     public final void setupInsets() {
-        // Fit the top safe area and the fragment container to the system bar insets.
+        // Fit the top safe area and the tab bar to the system bar insets.
         View safeArea = findViewById(R.id.main_tab_safe_area);
         View fragmentContainer = findViewById(R.id.main_fragment_container);
         View tabBar = findViewById(R.id.main_tab_bar_wrap);
