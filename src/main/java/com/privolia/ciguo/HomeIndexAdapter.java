@@ -146,6 +146,8 @@ public class HomeIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public Runnable autoScrollRunnable;
         public boolean autoScrolling = false;
         public View blockView;
+        private View.OnLayoutChangeListener sidePaddingListener;
+        private boolean autoScrollListenersAdded = false;
 
         public AwardVH(@NonNull View itemView) {
             super(itemView);
@@ -204,13 +206,15 @@ public class HomeIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             };
             pager.post(applySidePadding);
 
-            pager.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, orr, ob) -> {
+            if (sidePaddingListener != null) pager.removeOnLayoutChangeListener(sidePaddingListener);
+            sidePaddingListener = (v, l, t, r, b, ol, ot, orr, ob) -> {
                 // Reapplies the padding only when the width changes, such as on rotation. Height
                 // changes are ignored.
                 if ((r - l) != (orr - ol)) {
                     pager.post(applySidePadding);
                 }
-            });
+            };
+            pager.addOnLayoutChangeListener(sidePaddingListener);
 
             int offscreenX = toDp(HomeIndexAdapter.this, blockView, 16);
             final int peek = offscreenX;
@@ -241,7 +245,7 @@ public class HomeIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         public void startAutoScroll(int count) {
-            if (autoScrollRunnable != null) handler.removeCallbacks(autoScrollRunnable);
+            pauseAutoScroll();
             // Zero or one item never auto-scrolls. Any earlier timer is already removed above.
             if (count <= 1) return;
 
@@ -254,14 +258,17 @@ public class HomeIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             };
 
-            pager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override public void onViewAttachedToWindow(View v) { resumeAutoScroll(); }
-                @Override public void onViewDetachedFromWindow(View v) { pauseAutoScroll(); }
-            });
+            if (!autoScrollListenersAdded) {
+                autoScrollListenersAdded = true;
+                pager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override public void onViewAttachedToWindow(View v) { resumeAutoScroll(); }
+                    @Override public void onViewDetachedFromWindow(View v) { pauseAutoScroll(); }
+                });
 
-            // Every scroll of the page rechecks visibility, so the timer runs only while the pager
-            // is at least half on screen.
-            blockView.getViewTreeObserver().addOnScrollChangedListener(() -> toggleAutoScroll(this));
+                // Every scroll of the page rechecks visibility, so the timer runs only while the pager
+                // is at least half on screen.
+                blockView.getViewTreeObserver().addOnScrollChangedListener(() -> toggleAutoScroll(this));
+            }
 
             if (isVisibleOnScreen()) resumeAutoScroll();
         }
@@ -671,6 +678,7 @@ public class HomeIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The banner is set up only once per holder. A later bind with different banner data
             // returns here and keeps the old pages, dots and timer.
             if (h.pager.getAdapter() != null) return;
+            if (banners.isEmpty()) return;
 
             h.pager.setOutlineProvider(new ViewOutlineProvider() {
                 @Override
@@ -705,10 +713,13 @@ public class HomeIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         @Override
                         public void onPageScrollStateChanged(int state) {
-                            // Static flag shared by every adapter instance. It is true only while
-                            // a finger is dragging a banner.
-                            userScrolling =
-                                    (state == ViewPager2.SCROLL_STATE_DRAGGING);
+                            // Static flag shared by every adapter instance. It is true from the
+                            // start of a finger drag until the banner comes to rest.
+                            if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
+                                userScrolling = true;
+                            } else if (state == ViewPager2.SCROLL_STATE_IDLE) {
+                                userScrolling = false;
+                            }
                         }
 
                         @Override
@@ -803,6 +814,9 @@ public class HomeIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .placeholder(R.drawable.ebook_book_no_image3)
                     .transform(new com.privolia.ciguo.util.TopRoundedCornersTransformation(radiusPx2))
                     .into(h.posterImage);
+        } else if (h.posterImage != null) {
+            Glide.with(h.posterImage).clear(h.posterImage);
+            h.posterImage.setImageResource(R.drawable.ebook_book_no_image3);
         }
 
         h.posterTitle.setText(item.getName());

@@ -23,7 +23,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.privolia.ciguo.expose.EngTypeItem;
 import com.privolia.ciguo.user.SysDataMan;
 import com.privolia.ciguo.user.User;
 import com.privolia.ciguo.user.UserDataMan;
@@ -50,6 +53,8 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -89,6 +94,22 @@ public class BrowsingAndAccountTest {
         // the stand-in's drama tabs (prefix cat_) start with cat_life, not the built-in default
         assertTrue(until(() -> !drama.tabs.isEmpty() && "cat_life".equals(drama.tabs.get(0).code)));
         assertTrue(until(() -> page(drama, "cat_life") != null && !page(drama, "cat_life").items.isEmpty()));
+    }
+
+    @Test
+    public void homeShowsABannerSectionWithoutItems() throws Exception {
+        server.registerAndLogIn("13800008102", "secret1");
+        SysDataMan.getDataMan().saveProfileFlag();
+        HomeIndexActivity home = Robolectric.buildActivity(HomeIndexActivity.class).setup().get();
+        EngTypeItem banner = new EngTypeItem();
+        banner.showType = 0;
+        banner.tempData = new ArrayList<>();
+        RecyclerView list = new RecyclerView(home);
+        list.setLayoutManager(new LinearLayoutManager(home));
+        list.setAdapter(new HomeIndexAdapter(new ArrayList<>(Collections.singletonList(banner)), null));
+        home.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getChildCount());
     }
 
     @Test
