@@ -287,10 +287,10 @@ public class HomeIndexFragment extends Fragment {
 
             @Override
             public void onFail(Object tag, String errorMsg) {
-                // On failure only the refresh spinner stops. The current list and skeleton state
-                // are left as they are.
+                // On failure the refresh spinner stops and the content area is revealed, so
+                // pull-to-refresh can be used to retry. The current list is left as it is.
                 swipeRefresh.setRefreshing(false);
-
+                showContent();
             }
         });
     }
