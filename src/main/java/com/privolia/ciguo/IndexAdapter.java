@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.tormevex.base.ETApplication;
 import com.tormevex.base.util.ImageManager;
 import com.tormevex.ebase.data.TataActicle;
@@ -165,6 +166,8 @@ public class IndexAdapter extends ArrayAdapter {
                     && !TextUtils.isEmpty(article.getImgUrl()))
                 ImageManager.bindCircleImage(viewHolder.mainImage,
                         article.getImgUrl(), 20);
+            else if (null != viewHolder.mainImage)
+                Glide.with(viewHolder.mainImage).clear(viewHolder.mainImage);
         }
         return view;
     }
