@@ -68,6 +68,10 @@ public class LetterAdapter
         // Does nothing when no slot has been filled yet.
         if(cursor > 0)
         {
+            if (cursor < size) {
+                // The slot the cursor leaves is redrawn so its highlight goes away.
+                notifyItemChanged(cursor);
+            }
             cursor--;
             letters.set(cursor,"");
             notifyItemChanged(cursor);
