@@ -161,6 +161,8 @@ public class LoadingActivity extends AppCompatActivity {
         activity.progressBar.setVisibility(View.VISIBLE);
         // This restores the loading look that showLoadFailed replaced.
         activity.loadingText.setTextColor(0xFFCCFFFF);
+        activity.loadingText.setText(activity.loadingMessages[0]);
+        activity.subtitle.setText("");
         activity.findViewById(R.id.btnRetry).setVisibility(View.GONE);
         activity.loadVideoMenu(); // ★ 重试时重新加载数据
     }
