@@ -323,7 +323,8 @@ public class MainActivity extends ETActivity {
                 String channel = AnalyticsConfig.getChannel(ETApplication.getInstance());
                 // Only hides the book tab when this channel is listed and the app has been opened
                 // on at most one day.
-                boolean closeBook = ((String) response.getExtra("closeBookTab")).contains(channel)
+                String closeBookTab = (String) response.getExtra("closeBookTab");
+                boolean closeBook = closeBookTab != null && closeBookTab.contains(channel)
                         && SuperDataMan.getPref("app_launch_date_num", 0) <= 1;
                 UserConfig.closeBookTab = closeBook;
                 if (!splashShown) {
