@@ -58,7 +58,7 @@ public class MeiWenTabFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View fragmentView = inflater.inflate(R.layout.ciguo_category_tab, container, false);
 
