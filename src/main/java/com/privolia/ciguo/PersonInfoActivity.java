@@ -107,6 +107,8 @@ public class PersonInfoActivity extends AppCompatActivity {
 
     // 标记用户是否选过新头像但还没上传成功
     public boolean needsAvatarUpload = false;
+    // 保存时头像尚未上传成功，上传成功后再提交
+    public boolean saveAfterUpload = false;
     /**
      * Both handlers are built during construction on the main thread, so they post to the main
      * looper.
@@ -133,6 +135,7 @@ public class PersonInfoActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_info);
+        progressDialog = new ProgressDialog(this);
         setupStatusBar();
         setupWindowInsets();
 
@@ -356,9 +359,10 @@ public class PersonInfoActivity extends AppCompatActivity {
         exitEditMode();
         hideKeyboard();
 
-        // 选过新头像但还没拿到服务器地址 → 重新上传，本次不提交
+        // 选过新头像但还没拿到服务器地址 → 重新上传，上传成功后再提交
         if (avatarUrl == null && needsAvatarUpload) {
             ToastUtils.show("正在上传图片，请稍等");
+            saveAfterUpload = true;
             uploadAvatar();
             return;
         }
@@ -451,7 +455,7 @@ public class PersonInfoActivity extends AppCompatActivity {
                     WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
         } else {
             window.getDecorView().setSystemUiVisibility(
-                    View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                    window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
@@ -543,6 +547,11 @@ public class PersonInfoActivity extends AppCompatActivity {
                     // previous value.
                     if (!"200".equals(code)) {
                         uploadStatus = 0;
+                        dismissProgressDialog();
+                        mainHandler.post(() -> {
+                            saveAfterUpload = false;
+                            ToastUtils.show("头像上传失败，请重试");
+                        });
                         return;
                     }
                     // optString gives an empty string rather than null when the key is missing, so
@@ -551,12 +560,22 @@ public class PersonInfoActivity extends AppCompatActivity {
                     uploadStatus = 1;
                     // Views may only be touched on the main thread, so the image binding is posted
                     // to mainHandler.
-                    mainHandler.post(() -> ImageManager.bindCircleImageCenterCrop(avatarImage, avatarUrl));
+                    mainHandler.post(() -> {
+                        ImageManager.bindCircleImageCenterCrop(avatarImage, avatarUrl);
+                        if (saveAfterUpload) {
+                            saveAfterUpload = false;
+                            saveNickname();
+                        }
+                    });
                     dismissProgressDialog();
                 } catch (Exception e1) {
                     e1.printStackTrace();
                     uploadStatus = 0;
                     dismissProgressDialog();
+                    mainHandler.post(() -> {
+                        saveAfterUpload = false;
+                        ToastUtils.show("头像上传失败，请重试");
+                    });
                 }
             }
         }).start();
