@@ -135,7 +135,7 @@ public class PhoneLoginActivity extends AppCompatActivity {
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.phone_login_root), (v, windowInsets) -> {
             Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             if (phoneLoginRoot != null) {
-                phoneLoginRoot.setPadding(0, insets.top, 0, 0);
+                phoneLoginRoot.setPadding(insets.left, insets.top, insets.right, insets.bottom);
             }
             // Returning CONSUMED stops the insets here, so child views never add their own padding
             // on top of the root's.
