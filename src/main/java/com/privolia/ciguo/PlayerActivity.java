@@ -103,7 +103,7 @@ public class PlayerActivity extends AppCompatActivity {
         // adapter and viewPager it creates.
         setupViewPager();
         // 记录入口首集的观看历史
-        recordWatchHistory(DEFAULT_INDEX);
+        recordWatchHistory(startIndex);
         syncStudyData();
         setupGestureDetector();
 
