@@ -346,7 +346,7 @@ public class PlayerPageFragment extends Fragment {
                     // The saved position is cleared once applied, so later STATE_READY events
                     // after buffering or seeking do not jump back.
                     PlaybackSettingsSheet.saveMemory(PlayerPageFragment.this.requireContext(), PlayerPageFragment.this.engVideo.getDigest(), 0L);
-                    if (PlayerPageFragment.this.playWhenResumed) {
+                    if (PlayerPageFragment.this.playWhenResumed && PlayerPageFragment.this.player.getPlayWhenReady()) {
                         PlayerPageFragment.this.player.setVolume(1.0f);
                         PlayerPageFragment.this.player.setPlayWhenReady(true);
                         PlayerPageFragment.this.player.play();
@@ -368,7 +368,7 @@ public class PlayerPageFragment extends Fragment {
                             if (PlaybackSettingsSheet.shouldAutoPlay(PlayerPageFragment.this.requireContext())) {
                                 boolean quizPassed = WordQuizActivity.isQuizDoneFor(
                                         PlayerPageFragment.this.requireContext(),
-                                        PlayerPageFragment.this.engVideo.getDigest(),
+                                        PlayerPageFragment.this.menu.getDigest(),
                                         ((EngVideo) PlayerPageFragment.this.menu.getDatas().get(PlayerPageFragment.this.episodeIndex)).getName());
                                 // Advancing requires the current episode's quiz to be passed;
                                 // otherwise the study screen opens instead of the next episode.
@@ -701,7 +701,10 @@ public class PlayerPageFragment extends Fragment {
         this.micButton.clearColorFilter();
         try {
             if (this.recorder != null) {
-                this.recorder.stop();
+                try {
+                    this.recorder.stop();
+                } catch (Exception ignored) {
+                }
                 this.recorder.release();
                 this.recorder = null;
             }
@@ -780,6 +783,9 @@ public class PlayerPageFragment extends Fragment {
         if (this.lastReadingPlayer != null) {
             try {
                 this.lastReadingPlayer.stop();
+            } catch (Exception ignored) {
+            }
+            try {
                 this.lastReadingPlayer.release();
             } catch (Exception ignored) {
             }
@@ -920,6 +926,7 @@ public class PlayerPageFragment extends Fragment {
             this.stopRecording();
         }
         this.stopLastReading();
+        this.executor.shutdown();
     }
 
     public void onPageDeselected() {
@@ -1106,11 +1113,14 @@ public class PlayerPageFragment extends Fragment {
                     WordQuery result = (WordQuery) ((Map<?, ?>) data).get("wordResult");
                     if (result != null) {
                         PlayerPageFragment.this.showWordSheet(result, item);
+                    } else {
+                        PlayerPageFragment.this.resumeProgressUpdater();
                     }
                 }
 
                 @Override
                 public void onFail(Object key, String errorMsg) {
+                    PlayerPageFragment.this.resumeProgressUpdater();
                 }
             });
         } else {
@@ -1489,9 +1499,16 @@ public class PlayerPageFragment extends Fragment {
             @Override
             public void onDestroy(@NonNull LifecycleOwner owner) {
                 // Restarts the 500 ms updater that lookupWord stopped.
-                PlayerPageFragment.this.handler.post(PlayerPageFragment.this.progressUpdater);
+                PlayerPageFragment.this.resumeProgressUpdater();
             }
         });
+    }
+
+    private void resumeProgressUpdater() {
+        this.handler.removeCallbacks(this.progressUpdater);
+        if (this.playWhenResumed && this.player != null) {
+            this.handler.post(this.progressUpdater);
+        }
     }
 
     // ====== 供 PlayerPageFragment$5/$6/$7/$16/$17 使用的访问器 ======
