@@ -6,14 +6,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.privolia.ciguo.expose.EngVideoMenu;
 
 public class PlayerPagerAdapter extends FragmentStateAdapter {
     /**
-     * Keyed by adapter position. Recreating a position replaces its entry, and nothing here
-     * removes entries.
+     * Keyed by adapter position. Recreating a position replaces its entry, and an entry is
+     * removed when its fragment is destroyed.
      */
     public final SparseArray<PlayerPageFragment> fragments = new SparseArray<>();
     public final EngVideoMenu videoMenu;
@@ -21,6 +22,17 @@ public class PlayerPagerAdapter extends FragmentStateAdapter {
     public PlayerPagerAdapter(@NonNull FragmentActivity activity, EngVideoMenu videoMenu) {
         super(activity);
         this.videoMenu = videoMenu;
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                if (f instanceof PlayerPageFragment) {
+                    int index = fragments.indexOfValue((PlayerPageFragment) f);
+                    if (index >= 0) {
+                        fragments.removeAt(index);
+                    }
+                }
+            }
+        }, false);
     }
 
     @Override
