@@ -132,7 +132,8 @@ public class PrivacyActivity extends AppCompatActivity {
         } else {
             // Android 10 及以下
             getWindow().getDecorView().setSystemUiVisibility(
-                    android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                    getWindow().getDecorView().getSystemUiVisibility()
+                            | android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 }
