@@ -78,6 +78,16 @@ public class ProfileStepFragment extends Fragment {
                 // it highlights itself.
                 TextView[] optionViews = new TextView[options.length];
 
+                // One shared advance, so repeated taps on this step move the pager only once.
+                Runnable advance = () -> {
+                    // After the 300 ms delay, the fragment may be detached. getActivity
+                    // then returns null and instanceof is false, so no step change
+                    // happens.
+                    if (getActivity() instanceof ProfileActivity) {
+                        ((ProfileActivity) getActivity()).goToNextStep();
+                    }
+                };
+
                 for (int i = 0; i < options.length; i++) {
                     TextView tvOption = new TextView(requireContext());
                     tvOption.setText(options[i]);
@@ -111,14 +121,8 @@ public class ProfileStepFragment extends Fragment {
                         ProfileActivity.stepLabels.put(step, options[optionIndex]);
 
                         // 延迟后跳转下一步
-                        tvOption.postDelayed(() -> {
-                            // After the 300 ms delay, the fragment may be detached. getActivity
-                            // then returns null and instanceof is false, so no step change
-                            // happens.
-                            if (getActivity() instanceof ProfileActivity) {
-                                ((ProfileActivity) getActivity()).goToNextStep();
-                            }
-                        }, 300L);
+                        flexbox.removeCallbacks(advance);
+                        flexbox.postDelayed(advance, 300L);
                     });
 
                     flexbox.addView(tvOption);
