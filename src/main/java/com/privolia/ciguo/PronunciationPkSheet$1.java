@@ -41,7 +41,11 @@ class PronunciationPkSheet$1 implements HttpModuleHandleListener {
             Handler handler = sheet.mainHandler;
             View view = rootView;
             // 回到主线程渲染排行榜
-            handler.post(() -> sheet.renderRankings(view, arrayList, me));
+            handler.post(() -> {
+                if (sheet.isAdded()) {
+                    sheet.renderRankings(view, arrayList, me);
+                }
+            });
         }
     }
 
