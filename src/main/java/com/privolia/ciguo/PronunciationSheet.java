@@ -196,6 +196,7 @@ public class PronunciationSheet extends BottomSheetDialogFragment {
         PermissionTipHelper.dismissTip();
         stopPlayback();
         stopOriginalPlayer();
+        if (recorder != null) { try { recorder.stop(); } catch (Exception ignored) {} recorder.release(); recorder = null; }
         if (recognizer != null) { recognizer.stopListening(); recognizer.destroy(); }
     }
 
@@ -482,6 +483,7 @@ public class PronunciationSheet extends BottomSheetDialogFragment {
         // reset.
         if (ret != 0) {
             recognizing = false;
+            if (recorder != null) { try { recorder.stop(); } catch (Exception ignored) {} recorder.release(); recorder = null; }
             stopPulse();
             micTip.setText("启动失败，错误码: " + ret);
             showToast("启动失败，错误码: " + ret + "\n请确认讯飞 APPID 已在 Application 中初始化");
@@ -497,7 +499,8 @@ public class PronunciationSheet extends BottomSheetDialogFragment {
             recognizer.stopListening();
         }
         if (recorder != null) {
-            try { recorder.stop(); recorder.release(); } catch (Exception e) {}
+            try { recorder.stop(); } catch (Exception e) {}
+            recorder.release();
             recorder = null;
         }
         recognizing = false;
@@ -577,12 +580,14 @@ public class PronunciationSheet extends BottomSheetDialogFragment {
     public final void stopPlayback() {
         MediaPlayer r = playbackPlayer;
         if (r != null) {
-            try { r.stop(); r.release(); } catch (Exception ignored) {}
+            try { r.stop(); } catch (Exception ignored) {}
+            r.release();
             playbackPlayer = null;
         }
         MediaPlayer r2 = refPlayer;
         if (r2 != null) {
-            try { r2.stop(); r2.release(); } catch (Exception ignored) {}
+            try { r2.stop(); } catch (Exception ignored) {}
+            r2.release();
             refPlayer = null;
         }
         if (playButton != null) playButton.setText("▶ 听录音");
@@ -748,10 +753,11 @@ public class PronunciationSheet extends BottomSheetDialogFragment {
         record.audioPath = recordPath.isEmpty() ? null : recordPath;
 
         // The database insert runs on a background thread, and nothing waits for it.
+        final android.content.Context appCtx = requireContext().getApplicationContext();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ReadingRecordMgr.getInstance(requireContext()).insert(record);
+                ReadingRecordMgr.getInstance(appCtx).insert(record);
             }
         }).start();
     }
