@@ -120,6 +120,16 @@ class RankCardChildAdapter extends RecyclerView.Adapter<RankCardChildAdapter.VH>
                     }
                 }
             });
+        } else {
+            holder.intro.setText(null);
+            if (holder.desc != null) {
+                holder.desc.setVisibility(View.GONE);
+            }
+            if (holder.level != null) {
+                holder.level.setVisibility(View.GONE);
+            }
+            HomeCardHelper.loadRoundedImage(holder.cover, item.getImgUrl(), 6);
+            holder.itemView.setOnClickListener(null);
         }
 
         // bind rank items (top 3)
