@@ -127,6 +127,7 @@ public class RankingActivity extends Activity {
         }
         ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
             int topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
+            v.setPadding(v.getPaddingLeft(), topInset, v.getPaddingRight(), v.getPaddingBottom());
             return WindowInsetsCompat.CONSUMED;
         });
     }
