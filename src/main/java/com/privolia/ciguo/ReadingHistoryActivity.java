@@ -263,9 +263,11 @@ public class ReadingHistoryActivity extends AppCompatActivity {
         executor.execute(() -> {
             ReadingRecordMgr.getInstance(ReadingHistoryActivity.this).deleteById(record.id);
             mainHandler.post(() -> {
+                if (executor.isShutdown()) return;
                 // The position was captured when the item was clicked. The row is removed only
                 // after the database delete has run.
                 adapter.deleteItem(position);
+                offset--;
                 emptyLayout.setVisibility(adapter.getRecordCount() == 0 ? View.VISIBLE : View.GONE);
                 recordsView.setVisibility(adapter.getRecordCount() == 0 ? View.GONE : View.VISIBLE);
                 // Queued after the delete on the same executor, so the new stats already leave out
