@@ -53,6 +53,7 @@ public class ReadingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     // 同一时间只允许播放一条，持有当前正在播放的 MediaPlayer 和对应 holder
     public MediaPlayer player;
     public RecordVH    playingHolder;
+    private String     playingPath;
 
     public interface OnDeleteListener {
         void onDelete(ReadingRecord record, int position);
@@ -102,7 +103,7 @@ public class ReadingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         DateFormat dayFormatter = new SimpleDateFormat("MM月dd日 E", Locale.CHINESE);
         // "Today" is worked out once per rebuild. A list left open past midnight keeps the old
         // label until the next rebuild.
-        String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
 
         String prevDay = "";
         for (ReadingRecord r : records) {
@@ -114,7 +115,7 @@ public class ReadingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     label = "今天";
                 } else {
                     try {
-                        Date d = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).parse(day);
+                        Date d = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(day);
                         label = d != null ? dayFormatter.format(d) : day;
                     } catch (Exception e) {
                         label = day;
@@ -251,6 +252,10 @@ public class ReadingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             boolean hasAudio = r.audioPath != null && !r.audioPath.isEmpty()
                     && new File(r.audioPath).exists();
             holder.playLayout.setVisibility(hasAudio ? View.VISIBLE : View.GONE);
+            boolean playingThis = player != null && hasAudio && r.audioPath.equals(playingPath);
+            if (playingThis) playingHolder = holder;
+            else if (playingHolder == holder) playingHolder = null;
+            if (holder.playIcon != null) holder.playIcon.setText(playingThis ? "■" : "▶");
             if (hasAudio) {
                 holder.playLayout.setOnClickListener(v -> playAudio(r.audioPath, holder));
             }
@@ -261,7 +266,7 @@ public class ReadingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void playAudio(String path, RecordVH holder) {
         // Tapping the row that is playing stops it. Tapping any other row stops the current player
         // first and then starts a new one.
-        if (player != null && player.isPlaying() && playingHolder == holder) {
+        if (player != null && player.isPlaying() && path.equals(playingPath)) {
             stopAudio();
             return;
         }
@@ -273,6 +278,7 @@ public class ReadingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             player.prepare();
             player.start();
             playingHolder = holder;
+            playingPath = path;
             if (holder.playIcon != null) holder.playIcon.setText("■");
             // When playback finishes, it goes through stopAudio, which releases the player and
             // resets the icon.
@@ -290,10 +296,13 @@ public class ReadingHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (player != null) {
             try {
                 player.stop();
+            } catch (Exception ignored) {}
+            try {
                 player.release();
             } catch (Exception ignored) {}
             player = null;
         }
+        playingPath = null;
         if (playingHolder != null && playingHolder.playIcon != null) {
             playingHolder.playIcon.setText("▶");
         }
