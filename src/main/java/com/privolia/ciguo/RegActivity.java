@@ -81,6 +81,7 @@ public class RegActivity extends AppCompatActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        dismissLoadingDialog();
     }
 
     @Override
@@ -114,8 +115,8 @@ public class RegActivity extends AppCompatActivity {
         ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
             Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             if (root != null) {
-                // Only top padding is applied from the insets.
-                root.setPadding(0, systemBars.top, 0, 0);
+                // Padding on every side comes from the insets.
+                root.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
             }
             // The insets are consumed so child views do not apply them a second time.
             return WindowInsetsCompat.CONSUMED;
@@ -246,7 +247,7 @@ public class RegActivity extends AppCompatActivity {
     }
 
     public final void register() {
-        String phone = phoneInput.getText().toString();
+        String phone = phoneInput.getText().toString().trim();
         String nickname = nicknameInput.getText().toString();
         String pwd = passwordInput.getText().toString();
         String code= codeInput.getText().toString();
@@ -322,6 +323,13 @@ public class RegActivity extends AppCompatActivity {
         getCodeButton.setText("重新获取");
     }
 
+    private void stopCountdown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        resetGetCodeButton();
+    }
+
     private void showLoading() {
         loadingDialog = new DialogLoading(RegActivity.this,"注册中..");
         loadingDialog.showShare(getWindow().getDecorView(), 0, 0, 0);
@@ -354,6 +362,7 @@ public class RegActivity extends AppCompatActivity {
                     UserDataMan.validCodeTime =System.currentTimeMillis();
                 }else{
                     ToastUtils.show(res);
+                    stopCountdown();
                 }
                 codeRequestPending = false;
             }
@@ -361,6 +370,7 @@ public class RegActivity extends AppCompatActivity {
             @Override
             public void onFail(Object o, String s) {
                 ToastUtils.show("发送验证码失败");
+                stopCountdown();
                 codeRequestPending = false;
             }
         });
