@@ -98,6 +98,10 @@ public class SearchActivity extends AppCompatActivity {
      */
     public boolean loading = false;
     public boolean hasMore = true;
+    /**
+     * Bumped by every new search. Replies carrying an older value are ignored.
+     */
+    private int searchSeq = 0;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -364,6 +368,8 @@ public class SearchActivity extends AppCompatActivity {
         keyword = query;
         currentPage = 1;
         hasMore = true;
+        searchSeq++;
+        loading = false;
         resultItems.clear();
         // This removes the footer and notifies the adapter, so the previous results vanish as soon
         // as the list is cleared.
@@ -383,6 +389,7 @@ public class SearchActivity extends AppCompatActivity {
         // return at the guard above.
         loading = true;
         resultAdapter.setFooterState(true, false);
+        final int seq = searchSeq;
 
         CiGuoDataMan.getInstance().searchTop(android.net.Uri.encode(keyword), currentPage, new HttpModuleHandleListener() {
 
@@ -390,11 +397,13 @@ public class SearchActivity extends AppCompatActivity {
             public void onComplete(Object code, Object data) {
                 // Assumes the reply data is a List<EngType>. Any other type throws
                 // ClassCastException.
+                if (seq != searchSeq) return;
                 onResultsLoaded((List<EngType>) data);
             }
 
             @Override
             public void onFail(Object code, String msg) {
+                if (seq != searchSeq) return;
                 // A failed request stops paging until the next doSearch resets hasMore. The footer
                 // switches to its end state.
                 hasMore = false;
@@ -617,7 +626,7 @@ public class SearchActivity extends AppCompatActivity {
             vh.vipBadge.setVisibility(item.isVip() ? View.VISIBLE : View.GONE);
 
             // 封面图片，公共统一加载方式
-            if (vh.coverImage != null && !TextUtils.isEmpty(item.getImgUrl())) {
+            if (vh.coverImage != null) {
                 ImageManager.bindRoundedCornersImageCenterCrop(
                         vh.coverImage, item.getImgUrl(), R.drawable.ebook_book_no_image3, 12);
             }
@@ -730,7 +739,7 @@ public class SearchActivity extends AppCompatActivity {
             vh.vipBadge.setVisibility(item.isVip() ? View.VISIBLE : View.GONE);
 
             // 封面图片，公共统一加载方式
-            if (vh.coverImage != null && !TextUtils.isEmpty(item.getImgUrl())) {
+            if (vh.coverImage != null) {
                 ImageManager.bindRoundedCornersImageCenterCrop(
                         vh.coverImage, item.getImgUrl(), R.drawable.ebook_book_no_image3, 12);
             }
