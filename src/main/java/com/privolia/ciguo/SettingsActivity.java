@@ -540,7 +540,8 @@ public class SettingsActivity extends AppCompatActivity {
                     WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(
-                    View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                    getWindow().getDecorView().getSystemUiVisibility()
+                            | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
@@ -818,6 +819,7 @@ public class SettingsActivity extends AppCompatActivity {
     public static void onDownloadCancelled(SettingsActivity activity,
                                            DialogInterface dialog, int which) {
         if (activity.downloadId != -1) {
+            activity.stopProgressPolling();
             activity.downloadManager.remove(activity.downloadId);
             activity.unregisterDownloadReceiver();
         }
@@ -906,6 +908,8 @@ public class SettingsActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                 }
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 
@@ -954,6 +958,7 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     public static void onCacheCleared(SettingsActivity activity, long cleared) {
+        activity.cacheSizeText = "0B";
         activity.tvCacheSize.setText("0B");
         activity.toast("缓存已清除,释放 " + activity.formatSize(cleared));
     }
@@ -1415,6 +1420,7 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     public final void registerDownloadReceiver() {
+        unregisterDownloadReceiver();
         downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
