@@ -74,6 +74,7 @@ public class SpellingFinishActivity extends AppCompatActivity {
         findViewById(R.id.btn_skip_summary).setOnClickListener(v -> {
             saveSkipPreference();
             WordSummaryActivity.start(this, getWordIds(), false);
+            finish();
         });
 
         // "不需要"点击
@@ -115,7 +116,8 @@ public class SpellingFinishActivity extends AppCompatActivity {
                     WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
                     WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
         } else {
-            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            getWindow().getDecorView().setSystemUiVisibility(
+                    getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
