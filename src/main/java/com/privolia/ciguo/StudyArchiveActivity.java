@@ -165,8 +165,8 @@ public class StudyArchiveActivity extends AppCompatActivity {
 
         yearText.setText(String.valueOf(year));
 
-        yearPrevButton.setOnClickListener(v -> changeYear(1));
-        yearNextButton.setOnClickListener(v -> changeYear(-1));
+        yearPrevButton.setOnClickListener(v -> changeYear(-1));
+        yearNextButton.setOnClickListener(v -> changeYear(1));
         // The segment buttons only redraw the chart. Best month and year-on-year keep the mode
         // they were computed with until refreshSummary runs again.
         segDaysButton.setOnClickListener(v -> {
