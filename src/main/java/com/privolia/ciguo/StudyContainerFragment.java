@@ -38,10 +38,17 @@ public class StudyContainerFragment extends Fragment {
         TabLayout tabLayout = view.findViewById(R.id.tab_layout);
         viewPager = view.findViewById(R.id.view_pager);
 
-        // Created once here and handed out by Pager, so the fields are the same instances the
-        // pager shows.
+        // Reuses children restored by the child fragment manager, else creates them here; Pager
+        // hands them out, so the fields are the same instances the pager shows.
         dramaFragment = MyDramaFragment.M();
         dataFragment = StudyDataFragment.newInstance();
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof MyDramaFragment) {
+                dramaFragment = (MyDramaFragment) child;
+            } else if (child instanceof StudyDataFragment) {
+                dataFragment = (StudyDataFragment) child;
+            }
+        }
 
         viewPager.setAdapter(new Pager(this));
         // With only two pages, a limit of 1 keeps the other page alive while one is visible.
