@@ -22,6 +22,7 @@ import com.privolia.ciguo.user.UserDataMan;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -54,6 +55,13 @@ public class StudyDataFragment extends Fragment {
         adapter = new DramaProgressAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
         refresh();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        adapter = null;
+        ((ExecutorService) executor).shutdown();
     }
 
     /** Reloads the list from the local study database; without a signed-in user it is empty. */
