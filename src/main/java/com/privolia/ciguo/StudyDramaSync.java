@@ -203,6 +203,11 @@ public final class StudyDramaSync {
             return;
         }
 
+        if (menu.getDigest() == null || menu.getDigest().length() == 0) {
+            postFailure(callback, "无效短剧");
+            return;
+        }
+
         final StudyItem studyItem = buildStudyItem(menu, user, currentEpisode);
 
         // 合并已有数据
