@@ -51,7 +51,8 @@ public class StudyFragment extends Fragment {
      * A single worker thread runs every DB read and delete in order, so a reload queued after a
      * delete always sees the rows already removed.
      */
-    public final Executor executor = Executors.newSingleThreadExecutor();
+    public final Executor executor = SHARED_EXECUTOR;
+    private static final Executor SHARED_EXECUTOR = Executors.newSingleThreadExecutor();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     // 未登录态视图
@@ -404,7 +405,7 @@ public class StudyFragment extends Fragment {
              holder.quizScoreText.setText(String.valueOf(item.quizScore));
 
              // 有封面地址时加载圆角封面
-             if (holder.coverImage != null && !TextUtils.isEmpty(item.coverUrl)) {
+             if (holder.coverImage != null) {
                  ImageManager.bindRoundedCornersImageCenterCrop(
                          holder.coverImage,
                          item.coverUrl,
