@@ -75,9 +75,9 @@ public final class StudyStatQuery {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
             Calendar cal = Calendar.getInstance();
             Calendar startCal = (Calendar) cal.clone();
-            // This goes back 29 days and then to that week's Monday, so the first cell is 29 to 35
+            // This goes back 28 days and then to that week's Monday, so the first cell is 28 to 34
             // days before today.
-            startCal.add(Calendar.DAY_OF_YEAR, -29);
+            startCal.add(Calendar.DAY_OF_YEAR, -28);
             // 调整到该周周一（Calendar: 1=周日, 2=周一, 7=周六）
             int dayOfWeek = startCal.get(Calendar.DAY_OF_WEEK);
             // This is the number of days back to Monday: Wednesday (4) gives 2, Monday (2) gives
@@ -259,9 +259,10 @@ public final class StudyStatQuery {
             today.set(Calendar.SECOND, 0);
             today.set(Calendar.MILLISECOND, 0);
             long start = today.getTimeInMillis();
-            // 86,400,000 fits in an int. The window is a fixed 24 hours, so on a day with a clock
-            // change it does not match the calendar day exactly.
-            long end = start + 24 * 60 * 60 * 1000 - 1;
+            // The window ends 1 ms before the next midnight, so it matches the calendar day even on
+            // a day with a clock change.
+            today.add(Calendar.DAY_OF_YEAR, 1);
+            long end = today.getTimeInMillis() - 1;
             stats[0] = WordDataMan.getInstance(context).getWordCountByTimeRange(userId, start, end);
             // This is the all-time reading count, not today's. stats[3] is never written and stays
             // 0.
@@ -297,7 +298,8 @@ public final class StudyStatQuery {
                 dayCal.set(Calendar.SECOND, 0);
                 dayCal.set(Calendar.MILLISECOND, 0);
                 long start = dayCal.getTimeInMillis();
-                long end = start + 24 * 60 * 60 * 1000 - 1;
+                dayCal.add(Calendar.DAY_OF_YEAR, 1);
+                long end = dayCal.getTimeInMillis() - 1;
                 // Columns 0 and 2 are never written and stay 0. Days later in the week are queried
                 // as well.
                 data[i][1] = WordDataMan.getInstance(context).getWordCountByTimeRange(userId, start, end);
