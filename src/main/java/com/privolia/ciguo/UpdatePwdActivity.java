@@ -76,6 +76,7 @@ public class UpdatePwdActivity extends AppCompatActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        dismissLoading();
     }
 
     private void bindViews() {
