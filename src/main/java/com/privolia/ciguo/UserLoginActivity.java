@@ -41,6 +41,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 
 public class UserLoginActivity extends AppCompatActivity {
@@ -171,7 +172,7 @@ public class UserLoginActivity extends AppCompatActivity {
         ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> {
             Insets statusBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             if (rootView != null) {
-                rootView.setPadding(0, statusBars.top, 0, 0);
+                rootView.setPadding(statusBars.left, statusBars.top, statusBars.right, statusBars.bottom);
             }
             return WindowInsetsCompat.CONSUMED;
         });
@@ -284,6 +285,7 @@ public class UserLoginActivity extends AppCompatActivity {
                                     onLoginSucceeded(UserLoginActivity.this, user, user.getLoginType());
                                     SyncManager.getInstance().init(UserLoginActivity.this);
                                     ForwardHelper.navigateIfLoggedIn(UserLoginActivity.this);
+                                    dismissLoadingFor(UserLoginActivity.this);
                                     finish();
                                 } else {
                                     dismissLoadingFor(UserLoginActivity.this);
@@ -311,6 +313,12 @@ public class UserLoginActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        hideLoading();
+    }
+
     public static final int DEFAULT_CODE = 0;
     public static final int INVALID_CODE = -1;
 
@@ -323,6 +331,7 @@ public class UserLoginActivity extends AppCompatActivity {
         try {
             Map<String, String> values = new HashMap<>();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             values.put("event_time", sdf.format(new Date()));
             values.put("session_id", getSessionId());
             values.put("user_id", user.getOpenId());
@@ -346,6 +355,7 @@ public class UserLoginActivity extends AppCompatActivity {
         try {
             Map<String, String> values = new HashMap<>();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             values.put("event_time", sdf.format(new Date()));
             values.put("session_id", getSessionId());
             values.put("anonymous_id", getAnonymousId());
