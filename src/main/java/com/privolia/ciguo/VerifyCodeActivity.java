@@ -34,6 +34,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 
 public class VerifyCodeActivity extends AppCompatActivity {
@@ -177,6 +178,7 @@ public class VerifyCodeActivity extends AppCompatActivity {
                     UserDataMan.validCodeTime = System.currentTimeMillis();
                 } else {
                     ToastUtils.show(result);
+                    startCountdown(0);
                 }
                 sending = false;
             }
@@ -184,6 +186,7 @@ public class VerifyCodeActivity extends AppCompatActivity {
             @Override
             public void onFail(Object request, String errorReason) {
                 ToastUtils.show("发送验证码失败");
+                startCountdown(0);
                 sending = false;
             }
         });
@@ -252,6 +255,7 @@ public class VerifyCodeActivity extends AppCompatActivity {
 
     private void reportLoginSuccess(User user, String loginType) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Map<String, String> params = new HashMap<>();
         params.put("event_time", sdf.format(new Date()));
         params.put("session_id", getSessionId());
@@ -267,6 +271,7 @@ public class VerifyCodeActivity extends AppCompatActivity {
 
     private void reportLoginFailure() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Map<String, String> params = new HashMap<>();
         params.put("event_time", sdf.format(new Date()));
         params.put("session_id", getSessionId());
@@ -362,9 +367,9 @@ public class VerifyCodeActivity extends AppCompatActivity {
             // 顶部留出系统栏高度
             Insets bars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             if (layoutRoot != null) {
-                layoutRoot.setPadding(0, bars.top, 0, 0);
+                layoutRoot.setPadding(bars.left, bars.top, bars.right, bars.bottom);
             }
-            // Insets are consumed here, so child views receive none. Only top padding is applied.
+            // Insets are consumed here, so child views receive none. All sides are padded.
             return WindowInsetsCompat.CONSUMED;
         });
     }
@@ -401,9 +406,10 @@ public class VerifyCodeActivity extends AppCompatActivity {
                 tvResend.setText("重新发送验证码");
                 tvResend.setTextColor(0xFF4CAF50);
                 tvResend.setClickable(true);
-                // Tapping here only restarts the 60-second countdown. It does not call
-                // sendValidCode5.
+                // Tapping here requests a new code through sendValidCode5 and restarts the
+                // 60-second countdown.
                 tvResend.setOnClickListener(v -> {
+                    sendValidCode5();
                     // 重新开始倒计时
                     startCountdown(60);
                 });
@@ -415,6 +421,7 @@ public class VerifyCodeActivity extends AppCompatActivity {
     public void onDestroy() {
         // Stops ticks from updating tvResend after the activity is destroyed.
         if (resendTimer != null) resendTimer.cancel();
+        dismissLoading();
         super.onDestroy();
     }
 }
