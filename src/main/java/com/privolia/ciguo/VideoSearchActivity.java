@@ -72,6 +72,7 @@ public class VideoSearchActivity extends AppCompatActivity {
 
     public String currentKeyword = "";
     public int currentPage = 1;
+    private int searchGeneration = 0;
     public boolean loading = false;
     /**
      * Once false, scrolling stops loading pages until performSearch resets it.
@@ -456,6 +457,7 @@ public class VideoSearchActivity extends AppCompatActivity {
         currentPage = 1;
         hasMore = true;
         loading = false;
+        searchGeneration++;
 
         resultItems.clear();
         // The footer is cleared and the old results dropped before the first page of the new
@@ -498,21 +500,25 @@ public class VideoSearchActivity extends AppCompatActivity {
         // appears with the next notifyDataSetChanged.
         loading = true;
         resultAdapter.setFooterState(true, false);
+        final int generation = searchGeneration;
 
         CiGuoDataMan.getInstance().searchTop(android.net.Uri.encode(currentKeyword), currentPage, new HttpModuleHandleListener() {
             @Override
             public void onComplete(Object o,Object result) {
+                if (generation != searchGeneration) return;
                 List<EngType> page = (List<EngType>) result;
                 appendResults(page);
             }
 
             @Override
             public void onFail(Object o, String s) {
+                if (generation != searchGeneration) return;
                 // A failed page ends paging for this keyword; only a new performSearch resets
                 // hasMore.
                 hasMore = false;
                 loading = false;
                 resultAdapter.setFooterState(false, true);
+                resultAdapter.notifyDataSetChanged();
                 ToastUtils.show("搜索失败!");
             }
         });
@@ -701,6 +707,9 @@ public class VideoSearchActivity extends AppCompatActivity {
                         .error(R.drawable.ebook_book_no_image3)
                         .transform(new TopRoundedCornersTransformation(radiusPx))
                         .into(holder.cover);
+            } else {
+                Glide.with(holder.cover).clear(holder.cover);
+                holder.cover.setImageResource(R.drawable.ebook_book_no_image3);
             }
             fillTagViews(holder.tagView1, holder.tagView2, holder.tagView3, "家庭,教育,玄幻");
             // A tap copies the name into the home input and goes through the same path as the
@@ -847,6 +856,9 @@ public class VideoSearchActivity extends AppCompatActivity {
                         .error(R.drawable.ebook_book_no_image3)
                         .transform(new TopRoundedCornersTransformation(radiusPx))
                         .into(ItemVH.cover);
+            } else if (ItemVH.cover != null) {
+                Glide.with(ItemVH.cover).clear(ItemVH.cover);
+                ItemVH.cover.setImageResource(R.drawable.ebook_book_no_image3);
             }
             fillTagViews(ItemVH.tagView1, ItemVH.tagView2, ItemVH.tagView3, "教育,家庭,言情");
             holder.itemView.setOnClickListener(v -> {
