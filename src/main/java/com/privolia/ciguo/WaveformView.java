@@ -85,6 +85,7 @@ public class WaveformView extends View {
     // ===== 动画控制 =====
     public void start() {
         running = true;
+        handler.removeCallbacks(updateTask);
         handler.post(updateTask);
     }
     public void stop() {
