@@ -84,6 +84,7 @@ public class WordBookAdapter extends RecyclerView.Adapter {
         vh.nameView.setText(it.name != null ? it.name : "");
         // 封面
         if (!TextUtils.isEmpty(it.cover)) {
+            vh.cover.setBackgroundColor(0xFFDDDDDD);
             ImageManager.bindRoundedCornersImageCenterCrop(vh.cover, it.cover, R.drawable.ebook_book_no_image3,10);
         } else {
             // 无封面时显示纯色占位
