@@ -194,7 +194,8 @@ public class WordBookListActivity extends AppCompatActivity
                     WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(
-                    View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                    getWindow().getDecorView().getSystemUiVisibility()
+                            | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
@@ -497,6 +498,11 @@ public class WordBookListActivity extends AppCompatActivity
                     public void onComplete(Object httpModule, Object o) {
                         // The local copy is removed only after the server call completes. On
                         // failure nothing changes locally.
+                        if (!Boolean.TRUE.equals(o)) {
+                            Toast.makeText(WordBookListActivity.this,
+                                    "操作失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         BookDataMan.getInstance(ctx).deleteBook(book.bookId);
                         refreshAllTabs();
                         Toast.makeText(WordBookListActivity.this, "已移除", Toast.LENGTH_SHORT).show();
