@@ -93,15 +93,16 @@ public class WordListActivity extends AppCompatActivity {
     private void setupStatusBar() {
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
-        // API 30 and above use the insets controller. Older versions use the view flag, which
-        // replaces any other system UI visibility flags already set.
+        // API 30 and above use the insets controller. Older versions add the view flag to the
+        // system UI visibility flags already set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             getWindow().getInsetsController().setSystemBarsAppearance(
                     WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
                     WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(
-                    android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                    getWindow().getDecorView().getSystemUiVisibility()
+                            | android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
@@ -147,6 +148,8 @@ public class WordListActivity extends AppCompatActivity {
         // The manage button appears only when at least one word is listed.
         if (adapter.getWordCount() > 0) {
             manageText.setVisibility(View.VISIBLE);
+        } else {
+            manageText.setVisibility(View.GONE);
         }
         loadMissingLevels(items);
     }
@@ -893,11 +896,11 @@ public class WordListActivity extends AppCompatActivity {
             }
 
             public String buildUkAudioUrl(String word) {
-                return "https://dict.youdao.com/dictvoice?audio=" + word + "&type=1";
+                return "https://dict.youdao.com/dictvoice?audio=" + android.net.Uri.encode(word) + "&type=1";
             }
 
             public String buildUsAudioUrl(String word) {
-                return "https://dict.youdao.com/dictvoice?audio=" + word + "&type=2";
+                return "https://dict.youdao.com/dictvoice?audio=" + android.net.Uri.encode(word) + "&type=2";
             }
         }
     }
