@@ -165,6 +165,7 @@ public class WordQuizActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        executor.shutdown();
     }
 
     @Override
@@ -607,7 +608,7 @@ public class WordQuizActivity extends AppCompatActivity {
         audioLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                playQuestionAudio(q);
+                playQuestionAudio(currentQuestion());
             }
         });
         waveformView.start();
@@ -702,6 +703,7 @@ public class WordQuizActivity extends AppCompatActivity {
         resultLayout.setVisibility(View.GONE);
         retAnswerText.setVisibility(View.GONE);
         answered = false;
+        letterInput.setEnabled(true);
         if (letterAdapter != null) {
             letterAdapter.clear();
         }
