@@ -1,6 +1,7 @@
 package com.privolia.ciguo;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -411,7 +412,7 @@ public class WordSpeedActivity extends BaseActivity {
     }
 
     public final void playAudio(String word) {
-        String url = "https://dict.youdao.com/dictvoice?audio=" + word + "&type=2";
+        String url = "https://dict.youdao.com/dictvoice?audio=" + Uri.encode(word) + "&type=2";
         AudioMgr.play(url, new AudioMgr.SuccessListener() {
             @Override
             public void success() {
