@@ -152,6 +152,7 @@ public class WordSpeedSwipeLayout extends FrameLayout {
                 if (isDragging) {
                     settleAfterDrag();
                 } else {
+                    settleAfterTap();
                     performClick();
                 }
                 resetGesture();
