@@ -117,7 +117,8 @@ public class WordStudyActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 30) {
             getWindow().getInsetsController().setSystemBarsAppearance(0x00000008, 0x00000008);
         } else {
-            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            getWindow().getDecorView().setSystemUiVisibility(
+                    getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
@@ -255,7 +256,7 @@ public class WordStudyActivity extends AppCompatActivity {
         Collections.shuffle(pool);
         for (WordItem w : pool) {
             if (w.word.equals(current.word)) continue;
-            if (w.definition != null && !w.definition.isEmpty() && options.size() < 4) {
+            if (w.definition != null && !w.definition.isEmpty() && options.size() < 4 && !options.contains(w.definition)) {
                 options.add(w.definition);
             }
             if (options.size() == 4) break;
@@ -372,7 +373,7 @@ public class WordStudyActivity extends AppCompatActivity {
             // Study mode finishes when the daily total is reached. For example, base 8, index 1,
             // limit 10 gives 10, so the button reads "完成学习".
             int accumulated = newLearnedBase + currentIndex + 1;
-            ((Button) nextButton).setText(accumulated >= newLimit ? "完成学习" : "下一题");
+            ((Button) nextButton).setText(accumulated >= newLimit || currentIndex == sessionSize - 1 ? "完成学习" : "下一题");
         } else {
             ((Button) nextButton).setText(currentIndex == sessionSize - 1 ? "完成学习" : "下一题");
         }
