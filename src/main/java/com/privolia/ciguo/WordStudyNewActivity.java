@@ -317,6 +317,7 @@ public class WordStudyNewActivity extends BaseActivity {
         loadSettings();
 
         syllableMan = SyllableMan.getInstance(this);
+        syllableMap = syllableMan;
         // importListener is a single final instance, so the same callback object is registered.
         syllableMan.whenImported(importListener);
         updateExampleVisibility();
@@ -1181,10 +1182,11 @@ public class WordStudyNewActivity extends BaseActivity {
         List<WordItem> shuffledAll = new ArrayList<>(allWords);
         Collections.shuffle(shuffledAll);
         for (WordItem w : shuffledAll) {
-            // Distractors skip entries with the same spelling and empty definitions; this pass
-            // does not compare meanings, unlike the later passes.
+            // Distractors skip entries with the same spelling, the same meaning as the word, and
+            // empty definitions.
             if (!w.word.equals(word.word)
                     && w.definition != null && !w.definition.isEmpty()
+                    && !w.definition.equals(word.definition)
                     && options.size() < 4) {
                 options.add(new OptionData(w.word, w.definition));
             }
@@ -1529,11 +1531,14 @@ public class WordStudyNewActivity extends BaseActivity {
         // panel returns false and calls onPanelShown(false).
         boolean wasShown = this.panelShown;
         this.panelShown = shown;
+        isShowingResult = shown;
         View panel = this.panelView;
         if (panel != null) {
             panel.setVisibility(shown ? View.VISIBLE : View.GONE);
         }
         updateActionBar();
+        refreshWordText();
+        onWordChanged(false);
         if (shown) {
             onPanelShown(!wasShown);
         }
@@ -1732,6 +1737,10 @@ public class WordStudyNewActivity extends BaseActivity {
 
                 case "下一词":
                     advanceToNextWord();
+                    return;
+
+                case "返回":
+                    finish();
                     return;
 
                 default:
