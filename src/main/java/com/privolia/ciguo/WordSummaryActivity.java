@@ -118,7 +118,8 @@ public class WordSummaryActivity extends AppCompatActivity {
                     WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(
-                    View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                    getWindow().getDecorView().getSystemUiVisibility()
+                            | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
@@ -251,7 +252,7 @@ public class WordSummaryActivity extends AppCompatActivity {
         truncateToDay(today);
 
         truncateToDay(reviewDay);
-        long diffDays = (reviewDay.getTimeInMillis() - today.getTimeInMillis()) / 86400000L;
+        long diffDays = Math.round((reviewDay.getTimeInMillis() - today.getTimeInMillis()) / 86400000.0);
         // Past review dates also fall here and show as due today.
         if (diffDays <= 0) {
             String s3 = "今天复习";
