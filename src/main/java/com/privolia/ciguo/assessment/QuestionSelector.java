@@ -1,7 +1,9 @@
 package com.privolia.ciguo.assessment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Random;
 import java.util.Set;
@@ -23,6 +25,7 @@ public class QuestionSelector {
      * session.
      */
     public final Set<String> askedIds = new HashSet<>();
+    private final Set<Question> askedQuestions = Collections.newSetFromMap(new IdentityHashMap<>());
     public final Dimension[] dimensionCycle = {Dimension.VOCAB, Dimension.GRAMMAR, Dimension.READING};
     public final Random random = new Random();
 
@@ -49,7 +52,7 @@ public class QuestionSelector {
         // 2. 候选池过滤
         List<Question> candidates = new ArrayList<>();
         for (Question q : questions) {
-            if (askedIds.contains(q.getStem())) continue;
+            if (askedQuestions.contains(q)) continue;
             // 维度过滤：若有首选维度，只保留该维度
             if (preferredDim != null && q.getDimension() != preferredDim) continue;
             candidates.add(q);
@@ -57,7 +60,7 @@ public class QuestionSelector {
         // 首选维度题库耗尽就放宽到所有维度
         if (candidates.isEmpty() && preferredDim != null) {
             for (Question q : questions) {
-                if (!askedIds.contains(q.getStem())) candidates.add(q);
+                if (!askedQuestions.contains(q)) candidates.add(q);
             }
         }
         // Reached only when every question has been asked.
@@ -78,7 +81,10 @@ public class QuestionSelector {
         }
         // Recorded at selection time, so calling selectNext twice without an answer skips a
         // question.
-        if (best != null) askedIds.add(best.getStem());
+        if (best != null) {
+            askedIds.add(best.getStem());
+            askedQuestions.add(best);
+        }
         return best;
     }
 }
