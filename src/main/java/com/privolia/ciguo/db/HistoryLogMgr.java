@@ -387,7 +387,7 @@ public class HistoryLogMgr {
         // A new formatter is built on each call because SimpleDateFormat is not thread-safe. The
         // result is always eight digits in the device's default time zone, which matches watchDay
         // VARCHAR(8).
-        return new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
     }
 
     // ==================== Raw DB ====================
