@@ -198,9 +198,9 @@ public class StudyDataMan {
         item.title = menu.getName();
         item.coverUrl = menu.getImgUrl();
         item.level = menu.getLevel();
-        item.totalEpisodes = menu.getDatas().size();
+        item.totalEpisodes = (menu.getDatas() != null) ? menu.getDatas().size() : 0;
         item.watchedEpisode = 1;
-        item.progressPercent = (item.totalEpisodes != 0) ? (watchedEpisode / item.totalEpisodes) : 0;
+        item.progressPercent = (item.totalEpisodes != 0) ? Math.min(100, (int)(((float)watchedEpisode / item.totalEpisodes)*100)) : 0;
         item.wordScore = 0;
         item.readScore = 0;
         item.quizScore = 0;
@@ -459,7 +459,8 @@ public class StudyDataMan {
     public int update(StudyItem item) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         item.updateTime = System.currentTimeMillis();
-        return db.update("study_items", toContentValues(item), "video_id=?", new String[]{item.videoId});
+        return db.update("study_items", toContentValues(item),
+                (curUserId()>0)?"video_id=? and user_id=?":"video_id=?", (curUserId()>0)?new String[]{item.videoId, String.valueOf(curUserId())}:new String[]{item.videoId});
     }
 
     /** [U] 只更新进度 */
