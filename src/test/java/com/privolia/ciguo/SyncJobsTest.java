@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.privolia.ciguo.db.HistoryLogMgr;
+import com.privolia.ciguo.db.StudyDbHelper;
 import com.privolia.ciguo.db.StudyStatMan;
 import com.privolia.ciguo.db.WordDataMan;
 import com.privolia.ciguo.db.WordDbHelper;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -92,6 +96,24 @@ public class SyncJobsTest {
                 done.set(msg);
             }
         }), () -> stats.getDay(StudyStatMan.today()) != null && stats.getDay(StudyStatMan.today()).newTotal == 2));
+    }
+
+    @Test
+    public void studyDatabaseOfVersionTwoGainsTheQuizColumnOnUpgrade() {
+        app.deleteDatabase("study.db");
+        File file = app.getDatabasePath("study.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE study_items (_id INTEGER PRIMARY KEY AUTOINCREMENT, video_id TEXT NOT NULL UNIQUE,"
+                + " title TEXT NOT NULL, update_time INTEGER DEFAULT 0, client_uuid TEXT DEFAULT '', sync_status INTEGER DEFAULT 0)");
+        old.execSQL("INSERT INTO study_items (video_id, title) VALUES (?, ?)", new Object[]{"v1", "Friends at Work"});
+        old.setVersion(2);
+        old.close();
+        try (Cursor row = new StudyDbHelper(app).getReadableDatabase()
+                .rawQuery("SELECT title, quiz_done_episodes FROM study_items", null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals("Friends at Work", row.getString(0));
+        }
     }
 
     @Test

@@ -100,5 +100,11 @@ public class StudyDbHelper extends SQLiteOpenHelper {
                         + " WHERE " + COL_UPDATE_TIME + "=0 OR " + COL_UPDATE_TIME + " IS NULL");
             } catch (Exception ignored) {}
         }
+        if (oldVersion < 3) {
+            try {
+                db.execSQL("ALTER TABLE " + TABLE + " ADD COLUMN "
+                        + COL_QUIZ_DONE_EPISODES + " TEXT DEFAULT ''");
+            } catch (Exception ignored) {}
+        }
     }
 }
