@@ -60,7 +60,7 @@ public class UsageDurationMgr {
         return sInstance;
     }
 
-    private static int today() {
+    private static synchronized int today() {
         return Integer.parseInt(DAY_FMT.format(new Date()));
     }
 
