@@ -108,21 +108,26 @@ public class WordExtDataMan {
         if (uniq.isEmpty()) return missing;
 
         // One bound "?" per word. For example, 3 words give "IN (?,?,?)". Word text is never
-        // spliced into the SQL.
-        StringBuilder sb = new StringBuilder();
-        List<String> args = new ArrayList<>(uniq);
-        for (int i = 0; i < args.size(); i++) {
-            if (i > 0) sb.append(",");
-            sb.append("?");
-        }
+        // spliced into the SQL. Words are queried in batches of at most 999, SQLite's default
+        // bound-variable limit on older versions.
+        final int batch = 999;
+        List<String> all = new ArrayList<>(uniq);
         Set<String> exist = new HashSet<>();
-        Cursor c = db().rawQuery(
-                "SELECT word FROM word_ext WHERE word IN (" + sb + ")",
-                args.toArray(new String[0]));
-        try {
-            while (c.moveToNext()) exist.add(c.getString(0));
-        } finally {
-            c.close();
+        for (int from = 0; from < all.size(); from += batch) {
+            List<String> args = all.subList(from, Math.min(from + batch, all.size()));
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < args.size(); i++) {
+                if (i > 0) sb.append(",");
+                sb.append("?");
+            }
+            Cursor c = db().rawQuery(
+                    "SELECT word FROM word_ext WHERE word IN (" + sb + ")",
+                    args.toArray(new String[0]));
+            try {
+                while (c.moveToNext()) exist.add(c.getString(0));
+            } finally {
+                c.close();
+            }
         }
         // Result order follows HashSet iteration, not the order of the input list.
         for (String w : uniq) if (!exist.contains(w)) missing.add(w);
