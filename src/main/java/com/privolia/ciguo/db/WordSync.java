@@ -72,12 +72,17 @@ public final class WordSync {
                 }
                 // A local write failure is only logged. The callback still gets onOk, because the
                 // server already holds the word.
-                try {
-                    WordDataMan.getInstance(ctx).addWordLocal(item);
-                } catch (Exception e) {
-                    Log.e(TAG, "addWord 本地落库异常", e);
-                }
-                notifyOk(cb);
+                getDbExecutor().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            WordDataMan.getInstance(ctx).addWordLocal(item);
+                        } catch (Exception e) {
+                            Log.e(TAG, "addWord 本地落库异常", e);
+                        }
+                        notifyOk(cb);
+                    }
+                });
             }
 
             @Override
