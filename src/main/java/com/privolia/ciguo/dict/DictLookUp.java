@@ -26,9 +26,10 @@ public class DictLookUp {
 
             if (!TextUtils.isEmpty(ukPhonetic)) {
                 wordQuery.setPronunciation("英/" + ukPhonetic + "/");
+                wordQuery.setUkPhonetic("英/" + ukPhonetic + "/");
             }
             if (!TextUtils.isEmpty(usPhonetic)) {
-                wordQuery.setUkPhonetic("美/" + usPhonetic + "/");
+                wordQuery.setUsPhonetic("美/" + usPhonetic + "/");
             }
             wordQuery.setWord(word);
             wordQuery.setTranslation(sb.toString());
