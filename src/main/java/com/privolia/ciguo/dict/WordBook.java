@@ -3,6 +3,8 @@ package com.privolia.ciguo.dict;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 /**
  * Dictionary entry for one word: spelling, meanings, phonetics, audio link and an example
@@ -490,12 +492,12 @@ public class WordBook implements Serializable {
         if (flag3 != 0) {
             int noise = (flag3 | 0x1e) + 52;
         }
-        // The fallback adds the word to the fixed dictvoice prefix as it is, with no encoding, and
+        // The fallback adds the URL-encoded word to the fixed dictvoice prefix, and
         // adds type=2 for the US voice. For word "apple" the tail is audio=apple&type=2. If word
-        // is null, string concatenation puts the text "null" in its place.
+        // is null, the text "null" is put in its place.
         return this.speakResourceUrl == null ? "https://dict.youdao.com/dictvoice?audio="
                 +
-                this.word + "&type=2" : this.speakResourceUrl;
+                encodeWord(this.word) + "&type=2" : this.speakResourceUrl;
     }
 
     /**
@@ -516,7 +518,7 @@ public class WordBook implements Serializable {
         }
         return this.speakResourceUrl == null ? "https://dict.youdao.com/dictvoice?audio="
                 +
-                this.word + "&type=1" : this.speakResourceUrl;
+                encodeWord(this.word) + "&type=1" : this.speakResourceUrl;
     }
 
     /**
@@ -807,5 +809,25 @@ public class WordBook implements Serializable {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        if (this.word == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < this.word.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(this.word.charAt(i)));
+        }
+        return h;
+    }
+
+    private static String encodeWord(String word) {
+        try {
+            return URLEncoder.encode(String.valueOf(word), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(word);
+        }
     }
 }
