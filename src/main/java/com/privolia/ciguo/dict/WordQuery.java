@@ -1,5 +1,6 @@
 package com.privolia.ciguo.dict;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
@@ -49,7 +50,7 @@ public class WordQuery {
   }
 
   public String getExample() {
-    return explanation;
+    return example;
   }
 
   // 获取还原后的单词
@@ -85,7 +86,7 @@ public class WordQuery {
   public String getPhonetic() {
     // A null or empty UK value falls back to the US getter. A US value of exactly 美[] comes back
     // as an empty string.
-    if (TextUtils.isEmpty(ukPhonetic)) {
+    if (TextUtils.isEmpty(getUkPhonetic())) {
       return getUsPhonetic();
     }
     return getUkPhonetic();
@@ -147,16 +148,16 @@ public class WordQuery {
 
   public String getUkAudioUrl() {
 
-    // Type 2 is used here for UK audio and type 1 below for US. The word goes into the query as
-    // is, so a null word becomes the text "null".
+    // Type 2 is used here for UK audio and type 1 below for US. The word goes into the query
+    // URL-encoded, so a null word becomes the text "null".
     return "https://dict.youdao.com/dictvoice?audio="
-        + word
+        + Uri.encode(word)
         + "&type=" + 2;
   }
 
   public String getUsAudioUrl() {
     return "https://dict.youdao.com/dictvoice?audio="
-        + word
+        + Uri.encode(word)
         + "&type=" + 1;
   }
 
