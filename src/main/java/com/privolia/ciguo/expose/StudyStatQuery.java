@@ -89,8 +89,9 @@ public final class StudyStatQuery {
             start.add(Calendar.DAY_OF_YEAR, -(30 - 1));
             int startDw = start.get(Calendar.DAY_OF_WEEK);
             // Calendar.SUNDAY is 1 and MONDAY is 2, so this gives the number of days back to the
-            // previous Monday. If today-29 is a Wednesday, back is 2 and today lands at index 31.
-            int back = startDw == Calendar.SUNDAY ? 6 : (startDw - Calendar.MONDAY);
+            // previous Monday; a Sunday moves forward to the next Monday so today stays in the 35
+            // cells. If today-29 is a Wednesday, back is 2 and today lands at index 31.
+            int back = startDw == Calendar.SUNDAY ? -1 : (startDw - Calendar.MONDAY);
             start.add(Calendar.DAY_OF_YEAR, -back);
             int startDay = Integer.parseInt(sdf.format(start.getTime()));
             int endDay = Integer.parseInt(sdf.format(end.getTime()));
@@ -242,8 +243,9 @@ public final class StudyStatQuery {
             cal.set(Calendar.SECOND, 0);
             cal.set(Calendar.MILLISECOND, 0);
             long dayStart = cal.getTimeInMillis();
-            // 86,399,999 ms is 24 hours minus 1 ms, so the range is inclusive.
-            long dayEnd = dayStart + 86399999L;
+            // The range ends 1 ms before the next midnight, so it is inclusive.
+            cal.add(Calendar.DAY_OF_YEAR, 1);
+            long dayEnd = cal.getTimeInMillis() - 1;
             today[0] = WordDataMan.getInstance(context).getWordCountByTimeRange(userId, dayStart, dayEnd);
             today[1] = ReadingRecordMgr.getInstance(context).getTotalCount(userId);
             today[2] = UsageDurationMgr.getInstance(context).getTodayMinutes(userId);
@@ -272,7 +274,8 @@ public final class StudyStatQuery {
                 d.set(Calendar.SECOND, 0);
                 d.set(Calendar.MILLISECOND, 0);
                 long ds = d.getTimeInMillis();
-                long de = ds + 86399999L;
+                d.add(Calendar.DAY_OF_YEAR, 1);
+                long de = d.getTimeInMillis() - 1;
                 weekly[i][1] = WordDataMan.getInstance(context).getWordCountByTimeRange(userId, ds, de);
             }
         } catch (Exception ignored) {
