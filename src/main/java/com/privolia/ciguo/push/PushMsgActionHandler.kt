@@ -22,16 +22,18 @@ class PushMsgActionHandler @Inject constructor() {
     fun dispatchMsgAction(msgActionType: MsgActionType, extra: Map<String, String>) {
         Log.i(tag, "dispatchMsgAction: actionType=${msgActionType}, extra=${extra.toJson()}")
 
-        // Read once per dispatch. The H5, VIP, simple-message and video branches dereference it
-        // with !!, so they throw when no activity is current.
+        // Read once per dispatch. With no current activity (a tap that started the process), the
+        // VIP, simple-message and video branches start from the application, which they support;
+        // the H5 branch needs an activity.
         val currentActivity = ETApplication.currentActivity
+        val context: Context = currentActivity ?: ETApplication.getInstance() ?: return
 
         when (msgActionType) {
             MsgActionType.UNKNOWN -> {
                 // ignore
             }
             MsgActionType.H5 -> {
-                openWebPage(currentActivity!!, extra)
+                if (currentActivity != null) openWebPage(currentActivity, extra)
             }
             MsgActionType.TO_BOOK_DETAIL -> {
 
@@ -43,14 +45,14 @@ class PushMsgActionHandler @Inject constructor() {
 
             }
             MsgActionType.TO_VIP -> {
-                openVip(currentActivity!!, extra)
+                openVip(context, extra)
             }
 
             MsgActionType.TO_ARTICLE_DETAIL -> {
 
             }
             MsgActionType.SIMPLE_MESSAGE_DETAIL -> {
-                showSimpleMessageDetail(currentActivity!!, extra)
+                showSimpleMessageDetail(context, extra)
             }
 
             MsgActionType.TO_FOREIGN_PUBLICATIONS_MENU -> {
@@ -64,7 +66,7 @@ class PushMsgActionHandler @Inject constructor() {
 
             }
             MsgActionType.TO_VIDEO -> {
-                openVideo(currentActivity!!, extra)
+                openVideo(context, extra)
             }
 
         }
