@@ -80,12 +80,12 @@ public class ShareDialogHelper {
         // With no user, name and avatarUrl stay empty, so the link carries blank from and avatar
         // values and no token.
         if (user == null) {
-            shareUrl = "https://share.example/quguoapi/share?digest="+id+"&from="+name+"&avatar="+avatarUrl+"&product="+ UserConfig.product;
+            shareUrl = "https://share.example/quguoapi/share?digest="+id+"&from="+urlEncode(name)+"&avatar="+urlEncode(avatarUrl)+"&product="+ UserConfig.product;
         } else {
             // The token is the MD5 of id, "_-" and nickname. For example, id "42" and name "Tom"
             // hash the string "42_-Tom".
             String s = Md5Util.MD5(id+"_-"+name);
-            shareUrl = "https://share.example/quguoapi/share?digest="+id+"&from="+name+"&avatar="+avatarUrl+"&product="+ UserConfig.product+"&token="+s;
+            shareUrl = "https://share.example/quguoapi/share?digest="+id+"&from="+urlEncode(name)+"&avatar="+urlEncode(avatarUrl)+"&product="+ UserConfig.product+"&token="+s;
         }
         WXShareUtil.shareWebpageWithImgUrlCallback ((FragmentActivity) context, shareUrl, title, desc, pictureUrl, true, new TimelineLinkShareCallback());
         // Dismissed as soon as the share is handed off, whatever its outcome.
@@ -113,10 +113,10 @@ public class ShareDialogHelper {
 
         String shareUrl = "";
         if (user == null) {
-            shareUrl = "https://share.example/quguoapi/share?digest="+id+"&from="+name+"&avatar="+avatarUrl+"&product="+ UserConfig.product;
+            shareUrl = "https://share.example/quguoapi/share?digest="+id+"&from="+urlEncode(name)+"&avatar="+urlEncode(avatarUrl)+"&product="+ UserConfig.product;
         } else {
             String s = Md5Util.MD5(id+"_-"+name);
-            shareUrl = "https://share.example/quguoapi/share?digest="+id+"&from="+name+"&avatar="+avatarUrl+"&product="+ UserConfig.product+"&token="+s;
+            shareUrl = "https://share.example/quguoapi/share?digest="+id+"&from="+urlEncode(name)+"&avatar="+urlEncode(avatarUrl)+"&product="+ UserConfig.product+"&token="+s;
         }
         WXShareUtil.shareWebpageWithImgUrlCallback ((FragmentActivity) context, shareUrl, title, desc, pictureUrl, false, new SessionLinkShareCallback());
         dialog.dismiss();
