@@ -84,7 +84,7 @@ public class WechatShareHelper {
 
 
 
-    public static IWXAPI getApi(Context context) {
+    public static synchronized IWXAPI getApi(Context context) {
         // Created once and cached. The application context keeps no Activity alive. registerApp
         // runs only on first creation.
         if (api == null) {
