@@ -11,15 +11,34 @@ public class InitConfig {
 
     /**
      * An empty or null lowestVersion accepts every version. Otherwise the version names are
-     * compared as strings with compareTo.
+     * compared part by part on the dots, numerically where both parts are numbers.
      */
     public static boolean isVersionSupported(String lowestVersion){
         String version = PackageUtil.getVerName(ETApplication.getInstance());
         if (TextUtils.isEmpty(lowestVersion)){
             return true;
         }else {
-            return version.compareTo(lowestVersion) >= 0;
+            return compareVersions(version, lowestVersion) >= 0;
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].trim() : "0";
+            String y = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                c = Long.valueOf(x).compareTo(Long.valueOf(y));
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     /**
