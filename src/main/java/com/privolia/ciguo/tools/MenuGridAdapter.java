@@ -99,13 +99,15 @@ public class MenuGridAdapter extends RecyclerView.Adapter  {
                 } else {
                     MenuGridViewHolder.getVipFlag(holder).setVisibility(View.GONE);
                 }
+            } else {
+                MenuGridViewHolder.getVipFlag(holder).setVisibility(View.GONE);
             }
 
-            // A missing "soundBook" value throws here and is handled below
+            // A missing "soundBook" value hides the icon
             Double vip = (Double) ((Map) article.getTarget()).get("soundBook");
             // Only exactly 1.0 shows the icon. A value that is not a Double fails the cast above
             // and goes to the catch.
-            if (vip == 1f) {
+            if (vip != null && vip == 1f) {
                 MenuGridViewHolder.getListenIcon(holder).setVisibility(View.VISIBLE);
             } else {
                 MenuGridViewHolder.getListenIcon(holder).setVisibility(View.GONE);
