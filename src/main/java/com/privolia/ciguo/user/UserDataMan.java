@@ -1311,6 +1311,7 @@ public class UserDataMan extends SuperDataMan {
             ps.add(new BasicNameValuePair("unionId", URLEncoder.encode(unionId,"utf-8")));
             ps.add(new BasicNameValuePair("loginType", loginType));
             ps.add(new BasicNameValuePair("sex", "" + sex));
+            ps.add(new BasicNameValuePair("city", URLEncoder.encode(city, "utf-8")));
             ps.add(new BasicNameValuePair("province", URLEncoder.encode(province, "utf-8")));
             ps.add(new BasicNameValuePair("country", URLEncoder.encode(country, "utf-8")));
             ps.add(new BasicNameValuePair("headImgUrl", URLEncoder.encode(headerImg,"utf-8")));
