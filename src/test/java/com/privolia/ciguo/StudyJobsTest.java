@@ -24,6 +24,7 @@ import com.privolia.ciguo.db.StudyStatMan;
 import com.privolia.ciguo.db.WordDataMan;
 import com.privolia.ciguo.dict.DictLookUp;
 import com.privolia.ciguo.user.UserDataMan;
+import com.privolia.ciguo.util.DefinitionParser;
 import com.tormevex.base.http.SuperDataMan;
 
 import org.junit.Rule;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -191,6 +193,14 @@ public class StudyJobsTest {
         assertEquals(speed.wordListLayout, speed.noMoreView.getParent());
         assertEquals(View.VISIBLE, speed.noMoreView.getVisibility());
         assertEquals("返回第一组", speed.nextGroupButton.getText().toString());
+    }
+
+    @Test
+    public void definitionWithAMarkerBeforeALineBreakGivesAnEntryPerMarker() {
+        List<DefinitionParser.Entry> entries = DefinitionParser.parseEntries("n. \nv. 吃");
+        assertEquals(2, entries.size());
+        assertEquals("v.", entries.get(1).label);
+        assertEquals("吃", entries.get(1).text);
     }
 
     @Test

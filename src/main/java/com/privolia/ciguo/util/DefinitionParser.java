@@ -154,9 +154,10 @@ public final class DefinitionParser {
         if (tokenEnd >= 0 && (definition.charAt(tokenEnd) == ';' || definition.charAt(tokenEnd) == '；')) {
             return new Boundary(true, tokenEnd);
         }
-        // With a line break, the boundary is the first character of the whitespace run.
+        // With a line break, the boundary is the first character of the whitespace run, but never
+        // before the previous marker's content start.
         if (hasLineBreak != 0) {
-            return new Boundary(true, boundaryStart);
+            return new Boundary(true, Math.max(boundaryStart, minimumBoundaryStart));
         }
         if (hasWhitespace != 0 && minimumBoundaryStart < boundaryStart
                 && cjkPattern.matcher(definition.substring(minimumBoundaryStart, boundaryStart)).find()) {
