@@ -205,12 +205,13 @@ public class SyllableMan {
             InputStream is = appContext.getAssets().open(ASSET_DICT);
             reader = new BufferedReader(
                     new InputStreamReader(is, StandardCharsets.UTF_8), 65536);
+            SQLiteStatement stmt = null;
             db.beginTransaction();
             try {
                 // The old rows are cleared inside the same transaction, so a failed import rolls
                 // back to the previous contents.
                 db.delete(TABLE_SYLLABLE, null, null);
-                SQLiteStatement stmt = db.compileStatement(
+                stmt = db.compileStatement(
                         "INSERT OR REPLACE INTO " + TABLE_SYLLABLE + " (word, pos) VALUES (?, ?)");
                 String line;
                 while ((line = reader.readLine()) != null) {
@@ -226,6 +227,9 @@ public class SyllableMan {
                 }
                 db.setTransactionSuccessful();
             } finally {
+                if (stmt != null) {
+                    stmt.close();
+                }
                 db.endTransaction();
             }
             // The flag is persisted only after the transaction commits. An exception in the loop
