@@ -116,6 +116,7 @@ public class AppDownload {
                 Log.w("AppDownload", e);
                 // 改变信息状态为等待
                 appDData.changeWaiting();
+                downloadHandler.obtainMessage(DOWNLOAD_FAIL_MSG).sendToTarget();
             }
         }
 
@@ -211,6 +212,7 @@ public class AppDownload {
             request.setHeader(RANGES, "bytes=" + start + "-");
             HttpResponse response = httpClient.execute(request);
             mContentSize = response.getEntity().getContentLength();
+            boolean lengthKnown = mContentSize >= 0;
 
             if (supportBreakPointDownload(response)) {
                 mContentSize += start;
@@ -227,6 +229,7 @@ public class AppDownload {
                 finalFile = new File(finaFilePath);
                 // 是否正在下载或请求异常
                 if (appDData.isDownloading() || appDData.isException()) {
+                    httpClient.getConnectionManager().shutdown();
                     return null;
                 }
                 // 设置文件状态
@@ -235,6 +238,7 @@ public class AppDownload {
                 try {
 
                     outAccess = new RandomAccessFile(filePathTemp, "rw");
+                    outAccess.setLength(start);
                     outAccess.seek(start);
                     // 文件下载进度
                     int downloadTemp = start;
@@ -272,16 +276,19 @@ public class AppDownload {
                     }
                     downloadHandler.obtainMessage(DOWNLOAD_SUCCESS_MSG, 100, 0)
                             .sendToTarget();
-                    appDData.changeCompleted();
-                    if (mContentSize - downloadTemp != 0) {
+                    if (lengthKnown && mContentSize - downloadTemp != 0) {
+                        appDData.changeWaiting();
                         return null;
                     }
+                    appDData.changeCompleted();
                 } finally {
+                    httpClient.getConnectionManager().shutdown();
                     outAccess.close();
                 }
                 return finalFile;
             } else {
                 appDData.changeException();
+                httpClient.getConnectionManager().shutdown();
             }
 
             return null;
@@ -314,6 +321,9 @@ public class AppDownload {
         }
 
         public boolean supportBreakPointDownload(HttpResponse response) {
+            if (response.getStatusLine().getStatusCode() != HttpStatus.SC_PARTIAL_CONTENT) {
+                return false;
+            }
             Header reqHeader = response.getFirstHeader(ACCEPT_RANGES);
             Header resHeader = response.getFirstHeader(CONTENT_RANGES);
 
@@ -359,6 +369,9 @@ public class AppDownload {
                     util.mNotifyManager.cancel(title.hashCode());
                     break;
                 case DOWNLOAD_FAIL_MSG:
+                    if (util != null && util.mNotifyManager != null) {
+                        util.mNotifyManager.cancel(title.hashCode());
+                    }
                     Toast.makeText(mContext, "下载失败", 1000).show();
                     break;
                 default:
