@@ -81,7 +81,7 @@ public class AppUpdateDataMan extends SuperDataMan {
         try {
             HttpPost httpPost = new HttpPost(requestUrl);
             httpPost.setHeader("Content-Type","application/x-www-form-urlencoded; charset=utf-8");
-            httpPost.setEntity(new UrlEncodedFormEntity(postParams));
+            httpPost.setEntity(new UrlEncodedFormEntity(postParams, "UTF-8"));
             AsyncTasks.safeExecuteOnExecutor(new DownloadTask(new DownloadTask.DownloadTaskListener() {
                 @Override
                 public void onComplete(String url, DownloadResponse response) {
@@ -91,9 +91,9 @@ public class AppUpdateDataMan extends SuperDataMan {
                     }
 
                     JSONObject dataJson = ProcotolParseUtil.parse(response);
-                    // A null parse result returns silently, so the listener gets neither
-                    // onComplete nor onFail for this request.
+                    // A null parse result is reported to the listener through onFail.
                     if(dataJson==null){
+                        httpModuleHandleListener.onFail(url,"data is null");
                         return;
                     }
                     try {
