@@ -54,7 +54,7 @@ public class HttpClientUtils {
      * 使用单例 HttpClient
      * @return
      */
-    public static HttpClient getHttpClient(){
+    public static synchronized HttpClient getHttpClient(){
         if (client == null)
             client = getThreadSafeClient();
 
@@ -70,7 +70,8 @@ public class HttpClientUtils {
         // Any status other than 200 throws, including other 2xx codes. The body is consumed first
         // so the connection can be released.
         if(status.getStatusCode() != 200) {
-            response.getEntity().consumeContent();
+            if (response.getEntity() != null)
+                response.getEntity().consumeContent();
             throw new RuntimeException("http status:" + status.getStatusCode());
         }
         InputStream input = response.getEntity().getContent();
@@ -172,10 +173,11 @@ public class HttpClientUtils {
                     return new HttpHost("10.0.0.200");
                 } else if (extraInfo.contains("#777")) {
                     // read proxy from the preferred APN
+                    Cursor c = null;
                     try {
                         // Reads host and port from the preferred APN row. Any failure here,
                         // including a null cursor or host, falls through to null.
-                        Cursor c = context.getContentResolver().query(
+                        c = context.getContentResolver().query(
                                 Uri.parse("content://telephony/carriers/preferapn"),
                                 new String[] { "proxy", "port" }, null, null, null);
                         if (c.moveToFirst()) {
@@ -199,6 +201,10 @@ public class HttpClientUtils {
                     } catch (Exception exception) {
                         // ignore
                         return null;
+                    } finally {
+                        if (c != null) {
+                            c.close();
+                        }
                     }
                 }
 
