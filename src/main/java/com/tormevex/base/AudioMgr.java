@@ -120,6 +120,7 @@ public class AudioMgr {
 
         private String mUrl;
         private SuccessListener listener;
+        private boolean mFailed;
 
         public PlayTask(String url,SuccessListener listener){
             mUrl = url;
@@ -191,6 +192,10 @@ public class AudioMgr {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                mFailed = true;
+                if (mUrl.equals(currentUrl)) {
+                    currentUrl = null;
+                }
             }
 
             return null;
@@ -203,7 +208,7 @@ public class AudioMgr {
             // onPrepared.
             if (isCancelled()) {
                 onCancelled();
-            } else {
+            } else if (!mFailed) {
                 if(listener != null){
                     listener.success();
                 }
