@@ -1054,7 +1054,7 @@ public class BehaviourConst {
     public static final String USER_EDIT_BAD = "-user-edit-bad";
     public static final String USER_EDIT_OK = "-user-edit-ok";
     public static final String UPDATE_PWD_SEND_VALID_OK = "-update-pwd-send-valid-ok";
-    public static final String UPDATE_PWD_SEND_VALID_BAD = "-update-pwd-send-valid-ok";
+    public static final String UPDATE_PWD_SEND_VALID_BAD = "-update-pwd-send-valid-bad";
     public static final String UPDATE_PWD_UPDATE_OK = "-update-pwd-update-ok";
     public static final String UPDATE_PWD_UPDATE_BAD = "-update-pwd-update-bad";
 
