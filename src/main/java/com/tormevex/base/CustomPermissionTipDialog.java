@@ -63,6 +63,12 @@ public class CustomPermissionTipDialog extends DialogFragment {
         // requestWindowFeature must run before the dialog gets its content. DialogFragment
         // attaches the view after onCreateView returns, so it has to be called here.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title", "");
+            content = savedInstanceState.getString("content");
+            title2 = savedInstanceState.getString("title2");
+            content2 = savedInstanceState.getString("content2");
+        }
         initView(v);
         return v;
     }
@@ -89,6 +95,15 @@ public class CustomPermissionTipDialog extends DialogFragment {
         }
     }
 
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("content", content);
+        outState.putString("title2", title2);
+        outState.putString("content2", content2);
+    }
 
     public void setContent(String content) {
         this.content = content;
