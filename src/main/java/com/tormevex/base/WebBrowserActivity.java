@@ -31,6 +31,9 @@ public class WebBrowserActivity extends ETActivity {
     // 记录交由当前WebView重新加载的跳转url
     private String pendingManualUrl = null;
 
+    // 当前网页加载是否出错
+    private boolean pageLoadFailed = false;
+
     private String url = "";
     private String title = "";
     private File webCacheDir;
@@ -39,7 +42,6 @@ public class WebBrowserActivity extends ETActivity {
     public static void open(String url, Activity activity) {
         Intent intent = new Intent(activity, WebBrowserActivity.class);
         intent.putExtra("url", url);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivityForResult(intent, 0);
         activity.overridePendingTransition(R.anim.base_open_in_anim, R.anim.base_open_out_anim);
     }
@@ -98,7 +100,9 @@ public class WebBrowserActivity extends ETActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // 页面加载完成后，缓存离线页面
-                saveOfflineCache(url);
+                if (!pageLoadFailed) {
+                    saveOfflineCache(url);
+                }
             }
 
             @Override
@@ -111,6 +115,7 @@ public class WebBrowserActivity extends ETActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                pageLoadFailed = true;
                 // 错误处理：尝试加载缓存的离线页面
                 String cachedFilePath = cachePrefs.getString(KEY_PREFIX + failingUrl, null);
                 // Cache entries are keyed by the exact URL string, so only a URL that previously
@@ -150,6 +155,9 @@ public class WebBrowserActivity extends ETActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                if (url != null && !url.startsWith("file://")) {
+                    pageLoadFailed = false;
+                }
             }
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
