@@ -123,9 +123,13 @@ public class FileUtils {
 
     public static byte[] readByte(File f) throws IOException {
         FileInputStream in = new FileInputStream(f);
-        byte[] data = new byte[in.available()];
-        in.read(data);
-        return data;
+        try {
+            byte[] data = new byte[in.available()];
+            in.read(data);
+            return data;
+        } finally {
+            in.close();
+        }
     }
 
     /**
@@ -154,7 +158,11 @@ public class FileUtils {
             return null;
         }
         BigInteger bigInt = new BigInteger(1, digest.digest());
-        return bigInt.toString(16);
+        String hex = bigInt.toString(16);
+        while (hex.length() < 32) {
+            hex = "0" + hex;
+        }
+        return hex;
     }
 
     /**
