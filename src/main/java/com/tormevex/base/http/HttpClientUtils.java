@@ -31,7 +31,7 @@ public class HttpClientUtils {
 	 * Returns the one shared client, creating it on first call, and drops expired pooled
 	 * connections each time it is handed out.
 	 */
-	public static org.apache.http.client.HttpClient getHttpClient() {
+	public static synchronized org.apache.http.client.HttpClient getHttpClient() {
 		if (client == null) {
 			client = getThreadSafeClient();
 		}
@@ -61,7 +61,8 @@ public class HttpClientUtils {
 		StatusLine code = response.getStatusLine();
 		Log.d("download", "The request http code is " + code.getStatusCode());
 		if (code.getStatusCode() != 200) {
-			response.getEntity().consumeContent();
+			if (response.getEntity() != null)
+				response.getEntity().consumeContent();
 			throw new RuntimeException("http status:" + code.getStatusCode());
 		} else {
 			InputStream inputStream = response.getEntity().getContent();
@@ -146,6 +147,7 @@ public class HttpClientUtils {
 					try {
 						Cursor c = context.getContentResolver().query(Uri.parse("content://telephony/carriers/preferapn"), new String[] { "proxy", "port" }, null, null,
 								null);
+						try {
 						if (c.moveToFirst()) {
 							String host = c.getString(0);
 							// A host of three characters or fewer means no proxy. A missing or
@@ -161,6 +163,10 @@ public class HttpClientUtils {
 									port = 80;
 								return new HttpHost(host, port);
 							}
+						}
+						} finally {
+							if (c != null)
+								c.close();
 						}
 					} catch (Exception e) {
 					}
