@@ -82,7 +82,7 @@ public class MonitorDataMan extends SuperDataMan
 
 			post.setHeader("Content-Type",
 					"application/x-www-form-urlencoded; charset=utf-8");
-			UrlEncodedFormEntity bodyEntity = new UrlEncodedFormEntity(pairs);
+			UrlEncodedFormEntity bodyEntity = new UrlEncodedFormEntity(pairs, "UTF-8");
 			post.setEntity(bodyEntity);
 
 			DownloadRunnableBackTask task = new DownloadRunnableBackTask(
