@@ -44,6 +44,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel<*, *>> :
 
     open fun onLoading(loading: Boolean, msg: String) {
         if (loading) {
+            loadingDialog?.cancel()
             loadingDialog = ProgressDialog(this).also {
                 it.setTitle(msg)
             }
