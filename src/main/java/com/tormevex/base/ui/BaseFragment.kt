@@ -17,6 +17,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel<*, *>> : ViewMo
 
     open fun onLoading(show: Boolean, msg: String) {
         if (show) {
+            loadingDialog?.cancel()
             loadingDialog = ProgressDialog(requireContext()).apply {
                 setTitle(msg)
             }
@@ -31,7 +32,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel<*, *>> : ViewMo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each collect suspends until the scope ends, so each flow needs its own child
             // coroutine to be collected alongside the other.
             launch {
