@@ -48,9 +48,12 @@ abstract class BaseViewModel<T : BaseUiState, E : BaseEffect> : ViewModel() {
         _baseUiState.update {
             it.copy(loading = Pair(true, msg))
         }
-        block()
-        _baseUiState.update {
-            it.copy(loading = Pair(false, ""))
+        try {
+            block()
+        } finally {
+            _baseUiState.update {
+                it.copy(loading = Pair(false, ""))
+            }
         }
     }
 
@@ -61,9 +64,11 @@ abstract class BaseViewModel<T : BaseUiState, E : BaseEffect> : ViewModel() {
         _baseUiState.update {
             it.copy(loading = Pair(true, s))
         }
-        // The function runs directly in the caller's coroutine; loading is hidden only after it
-        // returns.
-        return viewModelScope.function().also {
+        // The function runs directly in the caller's coroutine; loading is hidden once it
+        // returns or throws.
+        try {
+            return viewModelScope.function()
+        } finally {
             _baseUiState.update {
                 it.copy(loading = Pair(false, ""))
             }
