@@ -127,6 +127,7 @@ open class SimpleConfirmDialog(context: Context,
     }
 
     private fun notifyNegative(dialogInterface: DialogInterface?) {
+        setOnDismissListener(null)
         onNegativeClick(dialogInterface)
     }
 
@@ -136,6 +137,7 @@ open class SimpleConfirmDialog(context: Context,
     }
 
     private fun notifyPositive(dialogInterface: DialogInterface?) {
+        setOnDismissListener(null)
         onPositiveClick(dialogInterface)
     }
 }
