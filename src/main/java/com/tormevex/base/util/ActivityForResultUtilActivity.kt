@@ -48,13 +48,20 @@ class ActivityForResultUtilActivity : AppCompatActivity() {
         }
 
         // Launching waits for a posted message, so it runs after onCreate returns.
-        window.decorView.post {
-            launcher?.launch(activityIntent!!)
+        if (savedInstanceState == null) {
+            window.decorView.post {
+                launcher?.launch(activityIntent!!)
+            }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
+
+        // On recreation the entry goes back so the new instance can pick it up.
+        if (isChangingConfigurations) {
+            activityResultCallback?.let { activityResultCallbackMap[activityHashCode] = it }
+        }
 
         // Runs only if a result arrived; otherwise the callback is never called.
         activityResultCallback?.let { callback ->
