@@ -61,7 +61,7 @@ public class AesEncryptUtil {
             byte[] decrypted = cipher.doFinal(encrypted);
             return decrypted;
         } catch (Exception e) {
-            System.out.printf("", "decryptAES: " + e.getMessage());
+            System.out.println("decryptAES: " + e.getMessage());
             return null;
         }
     }
@@ -117,6 +117,7 @@ public class AesEncryptUtil {
             fis.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
         }
