@@ -54,6 +54,7 @@ object AudioPlayer {
     @JvmStatic
     fun playAudio(uri: Uri) {
         // Stops segment polling so it can't pause or seek the new item.
+        isPlaySegmentMode = false
         lastPlaySegmentJob?.cancel()
         lastPlaySegmentJob = null
         val mediaItem = MediaItem.fromUri(uri)
