@@ -48,7 +48,7 @@ suspend fun Bitmap.cacheToDir(dir: String = Constant.INSTANCE.getEXTERNAL_CLEAN_
     // The extension follows hasAlpha: PNG keeps transparency, JPEG drops it.
     val path = "${dir}${File.separator}${name}.$ext"
     if(hasAlpha) saveToPNG(path) else saveToJPEG(path)
-    // The URI is returned even if saving failed, because the save functions only print errors.
+    // Saving errors are printed and rethrown, so no URI is returned for a failed save.
     return@withContext Uri.parse("file://${path}")
 }
 
@@ -73,11 +73,12 @@ suspend fun Bitmap.compressBitmap(targetSizeKB: Long = 5*1024): Uri = withContex
             compress(Bitmap.CompressFormat.JPEG, options, temp)
             data = temp.toByteArray()
         }
-        // Only the final attempt is written. The URI is returned even if opening or writing
-        // failed, because errors are only printed.
+        // Only the final attempt is written. If opening or writing fails, the error is printed
+        // and rethrown.
         os?.write(data)
     } catch (e: Exception) {
         e.printStackTrace()
+        throw e
     } finally {
         os?.flush()
         os?.close()
@@ -158,6 +159,7 @@ fun Bitmap.cropRectFromQuadrangle(referencedPoints: Array<Point>, targetWidth: I
             referencedPoints[2].x.toFloat(), referencedPoints[2].y.toFloat(),
             referencedPoints[3].x.toFloat(), referencedPoints[3].y.toFloat()
         )
+        for (i in targetFloatArray.indices) targetFloatArray[i] *= if (i % 2 == 0) width * 1f / targetWidth else height * 1f / targetHeight
         // The output width is the longer of the bottom edge (points 0→1) and the top edge (points
         // 2→3). For example, edges of 300 and 320 give 320.
         val rectWidth = max(
@@ -256,9 +258,13 @@ fun Bitmap.mergeBitmap(otherBitmap: Bitmap): Bitmap {
  */
 fun Image.rgba_8888ToBitmap(): Bitmap {
     if (format != PixelFormat.RGBA_8888) throw IllegalArgumentException("Format is not PixelFormat.RGBA_8888")
-    val planeBuffer = planes.first().buffer
-    val bytes = ByteArray(planeBuffer.remaining())
-    planeBuffer.get(bytes)
+    val plane = planes.first()
+    val planeBuffer = plane.buffer
+    val bytes = ByteArray(width * height * 4)
+    for (row in 0 until height) {
+        planeBuffer.position(row * plane.rowStride)
+        planeBuffer.get(bytes, row * width * 4, width * 4)
+    }
     val bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
     val buffer = ByteBuffer.wrap(bytes)
     // The plane bytes are copied straight into the bitmap in order, as RGBA.
@@ -304,6 +310,7 @@ fun Bitmap.saveToJPEG(path: String, orientation: Int = 0) {
             compress(Bitmap.CompressFormat.JPEG, 100, fos)
         } catch (e: Throwable) {
             e.printStackTrace()
+            throw e
         } finally {
             try {
                 fos!!.close()
@@ -343,6 +350,7 @@ fun Bitmap.saveToPNG(path: String, orientation: Int = 0) {
             compress(Bitmap.CompressFormat.PNG, 100, fos)
         } catch (e: Throwable) {
             e.printStackTrace()
+            throw e
         } finally {
             try {
                 fos!!.close()
@@ -426,6 +434,7 @@ fun View.viewWrapContentToBitmap(maxWidth: Int = 2000, maxHeight: Int = 2000): B
         View.MeasureSpec.makeMeasureSpec(1 shl 29, View.MeasureSpec.UNSPECIFIED),
         View.MeasureSpec.makeMeasureSpec(1 shl 29, View.MeasureSpec.UNSPECIFIED)
     )
+    layout(0, 0, measuredWidth, measuredHeight)
     val bitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
     draw(canvas)
