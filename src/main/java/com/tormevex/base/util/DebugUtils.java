@@ -45,9 +45,23 @@ public class DebugUtils {
         StringBuffer jsonForMatStr = new StringBuffer();
         char c;
         char last = '\0';
+        boolean inString = false;
+        boolean escaped = false;
         for (int i = 0; i < length; i++) {
             c = strJson.charAt(i);
-            if (c == '{') {
+            if (inString) {
+                jsonForMatStr.append(c);
+                if (escaped) {
+                    escaped = false;
+                } else if (c == '\\') {
+                    escaped = true;
+                } else if (c == '"') {
+                    inString = false;
+                }
+            } else if (c == '"') {
+                inString = true;
+                jsonForMatStr.append(c);
+            } else if (c == '{') {
                 tabNum++;
                 jsonForMatStr.append(c + "\n");
                 jsonForMatStr.append(getSpaceOrTab(tabNum));
@@ -66,7 +80,7 @@ public class DebugUtils {
             } else if (c == '[') {
                 tabNum++;
                 // An empty array stays on one line: no newline follows '[' when ']' comes next.
-                char next = strJson.charAt(i + 1);
+                char next = i + 1 < length ? strJson.charAt(i + 1) : '\0';
                 if (next == ']') {
                     jsonForMatStr.append(c);
                 } else {
