@@ -40,6 +40,8 @@ public class ExoAudioMgr {
 
     private static String currentUrl;
 
+    private static Player.EventListener sEventListener;
+
     /**
      * 创建 HTTP 数据源并构建 MediaSource
      *
@@ -107,6 +109,10 @@ public class ExoAudioMgr {
             currentUrl = url;
             try {
                 SimpleExoPlayer player = getMediaPlayer();
+                if (sEventListener != null) {
+                    player.removeListener(sEventListener);
+                    sEventListener = null;
+                }
 
                 MediaSource audioSource = buildMediaSourceWithOkHttp(url);
 
@@ -116,7 +122,7 @@ public class ExoAudioMgr {
                 player.setPlayWhenReady(true);
 
                 // 添加播放器状态监听
-                player.addListener(new Player.EventListener() {
+                sEventListener = new Player.EventListener() {
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         Log.d("ExoPlayer", "播放器准备就绪" + playbackState);
@@ -151,7 +157,8 @@ public class ExoAudioMgr {
                         }
                         Log.e("ExoPlayer", "播放错误: " + error.getMessage());
                     }
-                });
+                };
+                player.addListener(sEventListener);
 
             } catch (Exception e) {
                 android.util.Log.d("AudioMgr", "fail to fetch data: ", e);
