@@ -56,6 +56,7 @@ public class FileUploadUtil {
         httpRequest.setEntity(entity);
         HttpClient httpclient = new DefaultHttpClient();
         HttpClientUtils.setTimeout(httpclient, 100000);
+        try {
         HttpResponse httpResponse = httpclient.execute(httpRequest);
         int statusCode = httpResponse.getStatusLine().getStatusCode();
         StringBuffer sb = new StringBuffer();
@@ -76,5 +77,8 @@ public class FileUploadUtil {
 
         httpRequest.abort();
         return sb.toString();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
+        }
     }
 }
