@@ -79,12 +79,15 @@ public class FileUtils {
     }
 
     /**
-     * Keeps the dot, so "a/b.mp3" gives ".mp3". A null name, or a name with no dot (lastIndexOf
-     * gives -1, and substring throws), falls back to ".wav".
+     * Keeps the dot, so "a/b.mp3" gives ".mp3". A null name, or a name with no dot after the
+     * last separator, falls back to ".wav".
      */
     public static String getDiffix(String filename){
         try{
-            return filename.substring(filename.lastIndexOf("."));
+            int dot = filename.lastIndexOf(".");
+            if (dot > filename.lastIndexOf(File.separator)) {
+                return filename.substring(dot);
+            }
         }catch (Exception ex){}
 
         return ".wav";
