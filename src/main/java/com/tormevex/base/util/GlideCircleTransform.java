@@ -7,10 +7,16 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
+import java.security.MessageDigest;
+
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 public class GlideCircleTransform extends CenterCrop {
+
+    private static final String ID = "com.tormevex.base.util.GlideCircleTransform";
+    private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
     public GlideCircleTransform(Context context) {
         super();
@@ -52,6 +58,21 @@ public class GlideCircleTransform extends CenterCrop {
         // CenterCrop first scales and crops to the output size, and only then is the circle cut.
         Bitmap s = super.transform(pool, toTransform, outWidth, outHeight);
         return circleCrop(pool, s);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideCircleTransform;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
     }
 
     
