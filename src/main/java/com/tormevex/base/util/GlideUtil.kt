@@ -123,11 +123,8 @@ suspend fun getImageResolution(url: String): Size {
         Glide.with(getApplication())
             .load(url)
             .into(object : CustomTarget<Drawable>() {
-                // Any of the three callbacks can resume the continuation. At most one of them may
-                // actually run per call, because a second resume throws.
-                override fun onLoadCleared(placeholder: Drawable?) {
-                    continuation.resume(Size(0, 0))
-                }
+                // Only ready or failed resumes the continuation, because a second resume throws.
+                override fun onLoadCleared(placeholder: Drawable?) {}
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
