@@ -47,7 +47,14 @@ public class ImageUtils {
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     /** Scales the bitmap down to fit in maxWidth x maxHeight, keeping its aspect ratio (ShareTools' share thumbnail). */
