@@ -168,10 +168,10 @@ public class MarkerUtils {
         List<int[]> markers = new ArrayList<>();
         int start = 0;
         int s = q2.length();
-        while ((start = c2.indexOf(q2, start)) >= 0) {
-            // Past offset 0, a hit counts only with a separator before it and a separator or the
-            // end of text after it. So "at" is not found inside "cat".
-            if (start == 0 || (isSplit(c2.charAt(start - 1)) && (start + s >= c2.length() || isSplit(c2.charAt(start + s))))) {
+        while (s > 0 && (start = c2.indexOf(q2, start)) >= 0) {
+            // A hit counts only with a separator or the start of text before it and a separator or
+            // the end of text after it. So "at" is not found inside "cat".
+            if ((start == 0 || isSplit(c2.charAt(start - 1))) && (start + s >= c2.length() || isSplit(c2.charAt(start + s)))) {
                 int[] match = new int[2];
                 match[0] = start;
                 // The range ends at the next separator, and the search resumes there, so one word
@@ -306,11 +306,11 @@ public class MarkerUtils {
         int pos = 0;
         final int end = news.length();
         List<int[]> pns = new ArrayList<>();
-        // Each "((" is paired with the first "))" at or after pos, and the end includes the "))".
+        // Each "((" is paired with the first "))" at or after it, and the end includes the "))".
         // For "((a))((b))" the result is [0, 5] and [5, 10].
         while (pos < end) {
             int p1 = news.indexOf("((", pos);
-            pos = news.indexOf("))", pos);
+            pos = news.indexOf("))", p1);
             // The scan stops once either marker is missing; a "))" at index 0 also ends it.
             if (p1 <= -1 || pos <= 0) {
                 break;
