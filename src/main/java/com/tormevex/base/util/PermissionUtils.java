@@ -269,9 +269,9 @@ public class PermissionUtils {
                 }
             }
         });
-        // This cast requires the current activity to be an AppCompatActivity. Unlike the rationale
-        // dialogs, there is no FragmentActivity fallback here.
-        tipDialog.show(((AppCompatActivity) ETApplication.currentActivity).getSupportFragmentManager(), "permission");
+        // This cast requires the current activity to be a FragmentActivity, as in the rationale
+        // dialogs.
+        tipDialog.show(((FragmentActivity) ETApplication.currentActivity).getSupportFragmentManager(), "permission");
     }
 
     /**
