@@ -38,7 +38,7 @@ public class SpanUtils {
 
             for(int i = 0; i < strlen; ++i) {
                 int start = str.indexOf("((", i);
-                int end = str.indexOf("))", i);
+                int end = start < 0 ? -1 : str.indexOf("))", start);
                 // Jumps past the closing marker, so the next search starts after this block. The
                 // loop stops once either marker is missing.
                 i = end;
@@ -102,19 +102,17 @@ public class SpanUtils {
         int start = 0;
 
         while(true) {
-            if((start = query.indexOf(word, start)) < 0) {
+            if(qlen == 0 || (start = query.indexOf(word, start)) < 0) {
                 return ret;
             }
-            // a match must start at a word boundary and, if not at position 0, also end at one
-            if(start != 0) {
-                if(!isSplit(query.charAt(start - 1))) {
-                    ++start;
-                    continue;
-                }
-                if(start + qlen <= query.length() - 1 && !isSplit(query.charAt(start + qlen))) {
-                    ++start;
-                    continue;
-                }
+            // a match must start and end at a word boundary, also at position 0
+            if(start != 0 && !isSplit(query.charAt(start - 1))) {
+                ++start;
+                continue;
+            }
+            if(start + qlen <= query.length() - 1 && !isSplit(query.charAt(start + qlen))) {
+                ++start;
+                continue;
             }
 
             // The end runs to the next separator in query, so the marker covers the whole word
