@@ -1,5 +1,6 @@
 package com.tormevex.base.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
@@ -19,14 +20,18 @@ public class Strings {
         byte[] buffer = new byte[size];
 
         int readed = 0;
-        // The first pass appends zero bytes. Each 4 KB chunk is decoded with the platform default
-        // charset.
-        while (readed != -1) {
-            sb.append(new String(buffer, 0, readed));
-            readed = is.read(buffer);
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        // The first pass appends zero bytes. All bytes are decoded once at the end with the platform
+        // default charset.
+        try {
+            while (readed != -1) {
+                bos.write(buffer, 0, readed);
+                readed = is.read(buffer);
+            }
+        } finally {
+            is.close();
         }
-
-        is.close();
+        sb.append(bos.toString());
 
         return sb.toString();
     }
