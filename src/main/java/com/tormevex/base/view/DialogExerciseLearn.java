@@ -68,7 +68,9 @@ public class DialogExerciseLearn extends DialogFragment {
             public void onClick(View view) {
                 // dontTip is true when the checkbox is NOT ticked; the exit button always reports
                 // isLearn as false.
-                onSettingComplete.onSettingExit(!checkbox.isChecked(), false);
+                if (onSettingComplete != null) {
+                    onSettingComplete.onSettingExit(!checkbox.isChecked(), false);
+                }
                 dismiss();
             }
         });
@@ -77,7 +79,9 @@ public class DialogExerciseLearn extends DialogFragment {
             public void onClick(View view) {
                 // The confirm button ignores the checkbox and always reports dontTip false and
                 // isLearn true.
-                onSettingComplete.onSettingComplete(false, true);
+                if (onSettingComplete != null) {
+                    onSettingComplete.onSettingComplete(false, true);
+                }
                 dismiss();
             }
         });
@@ -87,9 +91,18 @@ public class DialogExerciseLearn extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_exercise_learn, container, false);
+        if (subtitlestr == null && savedInstanceState != null) {
+            subtitlestr = savedInstanceState.getString("subtitlestr");
+        }
         initView(view);
         onclick();
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("subtitlestr", subtitlestr);
     }
 
     /**
