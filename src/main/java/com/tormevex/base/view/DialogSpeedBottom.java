@@ -107,7 +107,9 @@ public class DialogSpeedBottom extends BottomSheetDialogFragment {
         public void onClick(View v) {
             selectSpeed(selectPosition);
             dismiss();
-            onSettingComplete.onSettingComplete(selectSpeedString);
+            if (onSettingComplete != null) {
+                onSettingComplete.onSettingComplete(selectSpeedString);
+            }
         }
     }
 
