@@ -14,7 +14,7 @@ import java.util.List;
 public class VoicePrintView extends VoiceWaveView {
     public VoicePrintView(Context context) {
         super(context);
-
+        init();
     }
 
     public VoicePrintView(Context context, @Nullable AttributeSet attrs) {
@@ -24,6 +24,7 @@ public class VoicePrintView extends VoiceWaveView {
 
     public VoicePrintView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
 
