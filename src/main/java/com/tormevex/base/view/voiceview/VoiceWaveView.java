@@ -31,6 +31,7 @@ public class VoiceWaveView extends View {
 
     public VoiceWaveView(Context context) {
         super(context);
+        init();
     }
 
     public VoiceWaveView(Context context, @Nullable AttributeSet attrs) {
@@ -40,6 +41,7 @@ public class VoiceWaveView extends View {
 
     public VoiceWaveView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     private int dpToPx(int dp) {
