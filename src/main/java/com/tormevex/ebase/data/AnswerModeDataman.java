@@ -50,7 +50,7 @@ public class AnswerModeDataman {
      */
     private AnswerModeActicle getBookMode(String bookId) {
         // Records are keyed by the decimal id, e.g. id 42 reads "book_acswer_mode_acticle_42".
-        String bookIdString = SuperDataMan.getPref("book_acswer_mode_acticle_" + bookId, "[]");
+        String bookIdString = SuperDataMan.getPref("book_acswer_mode_acticle_" + bookId, "null");
         return ETMan.getMananger().getGson().fromJson(bookIdString, AnswerModeActicle.class);
     }
 
