@@ -377,7 +377,7 @@ public class ChosenOriginalActicle implements Serializable {
          * Same shape as ImportantWordsBean.OthersourceBean, but a separate type. A list of one
          * cannot be assigned where the other is expected.
          */
-        public static class OthersourceBean {
+        public static class OthersourceBean implements Serializable {
             @Expose
             private String title;
             @Expose
@@ -418,7 +418,7 @@ public class ChosenOriginalActicle implements Serializable {
          * Distinct from ImportantSentenceBean.OthersourceBean despite identical fields. Changes to
          * one do not reach the other.
          */
-        public static class OthersourceBean {
+        public static class OthersourceBean implements Serializable {
             @Expose
             private String title;
             @Expose
