@@ -238,12 +238,12 @@ public class RadioDataMan extends SuperDataMan {
         String prevId = null;
         for (int i = radioQueue.size() - 1; i >= 0; i--) {
             if (radioQueue.get(i).equalsIgnoreCase(id)) {
-                if (i != radioQueue.size() - 1)
-                    break;
+                prevId = i > 0 ? radioQueue.get(i - 1) : null;
+                break;
             }
             prevId = radioQueue.get(i);
         }
-        // prevId stays null only when the history queue is empty.
+        // prevId stays null when the history queue is empty or the id is its first entry.
         if (prevId == null) {
             ToastUtils.show("已经是第一个了");
             return null;
@@ -399,14 +399,13 @@ public class RadioDataMan extends SuperDataMan {
     }
 
     /**
-     * Both lists are stored as JSON arrays of id strings. If no history is stored, favourites are
-     * not read either.
+     * Both lists are stored as JSON arrays of id strings. Each list is read independently of the
+     * other.
      */
     public void loadRadioQueue() {
         String json = SuperDataMan.getPref("radio_article_history", "");
-        if (TextUtils.isEmpty(json))
-            return;
-        radioQueue = ETMan.getMananger().getGson().fromJson(json, List.class);
+        if (!TextUtils.isEmpty(json))
+            radioQueue = ETMan.getMananger().getGson().fromJson(json, List.class);
 
         json = SuperDataMan.getPref("radio_article_favor", "");
         if (TextUtils.isEmpty(json))
@@ -415,8 +414,9 @@ public class RadioDataMan extends SuperDataMan {
     }
 
     public void removeFavor(String id) {
-        // Changes only the in-memory list and writes nothing to preferences.
+        // Removes the id and rewrites the whole list as JSON.
         favorRadios.remove(id);
+        savePref("radio_article_favor", ETMan.getMananger().getGson().toJson(favorRadios));
     }
 
     public void saveInitRadioLib() {
