@@ -142,6 +142,7 @@ public class MarketUtils {
                         // skipping the system chooser.
                         Intent localIntent2 = new Intent("android.intent.action.VIEW", uri);
                         localIntent2.setComponent(new ComponentName(str, localResolveInfo.activityInfo.name));
+                        localIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(localIntent2);
                         return;
                     }
