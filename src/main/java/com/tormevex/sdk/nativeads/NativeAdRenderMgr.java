@@ -20,6 +20,9 @@ public class NativeAdRenderMgr {
 			Context context, ViewGroup viewGroup) {
 		TataAdRenderer adRenderer = multiAdRenders.getRender(cacheNativeResponces
 				.getRenderName());
+		if (null == adRenderer) {
+			return null;
+		}
 		View view = adRenderer.createAdView(context,viewGroup);
 		return view;
 
