@@ -79,7 +79,8 @@ public class StatisticsManager {
 	}
 
 	public void clear() {
-		sdb.deleteAll();
+		if (sdb != null)
+			sdb.deleteAll();
 	}
 
 	public void doUpload() {
