@@ -28,14 +28,15 @@ public class Page {
     // Adds the time elapsed since the last start/resume mark to the accumulated duration.
     private void resetDuraTime() {
         long now = System.currentTimeMillis();
-        // A zero mark means no start or resume has happened yet, so this call adds about nothing.
+        // A zero mark means no start or resume is open (none yet, or paused since), so this call
+        // adds about nothing.
         if (fakeStartTime == 0) {
             fakeStartTime = System.currentTimeMillis();
         }
         dura += (now - fakeStartTime);
 
         // Moving the mark keeps a span from being counted twice. For example, resumed at 1000 and
-        // paused at 4000 adds 3000, and a second pause at 4500 adds only 500.
+        // paused at 4000 adds 3000, and a later pause or end without a resume adds about nothing.
         fakeStartTime = now;
     }
 
@@ -101,7 +102,7 @@ public class Page {
         Stats.doStatistics("page_action", pageId, map);
     }
 
-    public void doPagePause() { resetDuraTime(); }
+    public void doPagePause() { resetDuraTime(); fakeStartTime = 0; }
 
     public void doPageResume() { fakeStartTime = System.currentTimeMillis(); }
 
