@@ -33,7 +33,7 @@ public class HttpClientUtils {
 	 * Builds the shared client on first use, then closes pooled connections past their expiry on
 	 * every call before handing the client out.
 	 */
-	public static org.apache.http.client.HttpClient getHttpClient(){
+	public static synchronized org.apache.http.client.HttpClient getHttpClient(){
 
 		if(client==null){
 			client = getThreadSafeClient();
@@ -152,6 +152,7 @@ public class HttpClientUtils {
 						final Cursor apnCursor = context.getContentResolver()
 								.query(uri, new String[] { "proxy", "port" },
 										null, null, null);
+						try {
 						// The proxy is used only if its host string is longer than 3 characters; a
 						// missing, unparsable or non-positive port becomes 80.
 						if (apnCursor.moveToFirst()) {
@@ -167,6 +168,10 @@ public class HttpClientUtils {
 								return new HttpHost(apnCursor.getString(0),
 										port);
 							}
+						}
+						} finally {
+							if (apnCursor != null)
+								apnCursor.close();
 						}
 					} catch (Exception e) {
 					}
@@ -203,7 +208,8 @@ public class HttpClientUtils {
             return input;
         }else{
         	HttpEntity entity = response.getEntity();
-        	entity.consumeContent();
+        	if (entity != null)
+        		entity.consumeContent();
         	throw new RuntimeException("http status:" + status.getStatusCode());
         }
     }
