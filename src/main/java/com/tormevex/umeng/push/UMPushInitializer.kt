@@ -15,8 +15,10 @@ import org.android.agoo.vivo.VivoRegister
 import org.android.agoo.xiaomi.MiPushRegistar
 
 internal object UMPushInitializer {
+    @Volatile
     private var deviceToken: String = ""
     private var appChannel: String = ""
+    @Volatile
     private var registered = false
 
     /**
@@ -44,13 +46,13 @@ internal object UMPushInitializer {
 
         pa.register(object : UPushRegisterCallback {
             override fun onSuccess(deviceToken: String) {
+                // Qualified because the parameter shadows the field.
+                UMPushInitializer.deviceToken = deviceToken
                 // Set only on success, so a failed register can be retried by calling register
                 // again.
                 registered = true
                 // 厂商通道注册
                 registerVendors(application)
-                // Qualified because the parameter shadows the field.
-                UMPushInitializer.deviceToken = deviceToken
                 resultListener?.onSuccess(deviceToken)
             }
             override fun onFailure(errCode: String, errDesc: String) {
