@@ -188,11 +188,13 @@ internal class ShareToWXActivity : AppCompatActivity() {
     private suspend fun shareWebpage2(shareType: ShareType.ShareWebpage2): Job = lifecycleScope.launch {
         //图片
         val bitmap: Bitmap? = withContext(Dispatchers.IO) {
-            Glide.with(this@ShareToWXActivity)
-                .asBitmap()
-                .load(shareType.imgUrl)
-                .submit()
-                .get()
+            runCatching {
+                Glide.with(this@ShareToWXActivity)
+                    .asBitmap()
+                    .load(shareType.imgUrl)
+                    .submit()
+                    .get()
+            }.getOrNull()
         }
 
         val webpageObject = WXWebpageObject().apply {
