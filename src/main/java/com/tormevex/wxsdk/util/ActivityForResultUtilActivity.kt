@@ -46,12 +46,20 @@ class ActivityForResultUtilActivity : AppCompatActivity() {
             ActivityResultContracts.StartActivityForResult(),
             ActivityResultCallback { storeResult(this, it) }
         )
-        // Posted so the launch runs after onCreate returns.
-        window.decorView.post { launchIntent(this) }
+        // Posted so the launch runs after onCreate returns. After recreation the registry
+        // delivers the pending result to the launcher registered above.
+        if (savedInstanceState == null) {
+            window.decorView.post { launchIntent(this) }
+        }
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        if (isChangingConfigurations) {
+            // The recreated instance takes the callback back out of the map.
+            resultCallback?.let { activityResultCallbackMap[activityHashCode] = it }
+            return
+        }
         // Delivered here rather than in storeResult, and only if a result was stored.
         resultCallback?.let { callback ->
             activityResult?.let {
