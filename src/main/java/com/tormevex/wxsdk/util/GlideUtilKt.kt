@@ -181,12 +181,18 @@ suspend fun fetchImageSize(url: String): Size? {
         Glide.with(application)
             .load(url)
             .into(object : CustomTarget<Drawable>() {
+                private var resumed = false
+
                 override fun onLoadCleared(placeholder: Drawable?) {
+                    if (resumed) return
+                    resumed = true
                     continuation.resume(Size(0, 0))
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
+                    if (resumed) return
+                    resumed = true
                     continuation.resume(Size(0, 0))
                 }
 
@@ -195,6 +201,8 @@ suspend fun fetchImageSize(url: String): Size? {
                     transition: Transition<in Drawable>?
                 ) {
                     // A side with no intrinsic size is reported as -1.
+                    if (resumed) return
+                    resumed = true
                     continuation.resume(
                         Size(
                             resource.intrinsicWidth,
