@@ -91,9 +91,9 @@ public class MessageActivity extends AppCompatActivity {
                     WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
             );
         } else {
-            // This call sets the whole system UI visibility value, so any other flags set earlier
-            // are replaced.
-            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            // The light status bar flag is added to the flags set earlier on the decor view.
+            window.getDecorView().setSystemUiVisibility(
+                    window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
