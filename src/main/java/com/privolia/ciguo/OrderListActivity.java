@@ -81,10 +81,9 @@ public class OrderListActivity extends AppCompatActivity {
                     WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
             );
         } else {
-            // setSystemUiVisibility sets the whole flag set, so any other visibility flags are
-            // cleared here.
+            // The light status bar flag is added to the visibility flags already set.
             getWindow().getDecorView().setSystemUiVisibility(
-                    View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             );
         }
     }
