@@ -201,7 +201,7 @@ public class SvipActivity extends AppCompatActivity implements PayResultListener
             return;
         }
 
-        int flags = android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        int flags = getWindow().getDecorView().getSystemUiVisibility() | android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             flags |= android.view.View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
         }
