@@ -330,7 +330,7 @@ public class WordSpellingActivity extends AppCompatActivity {
 
             getWindow().getDecorView().setSystemUiVisibility(
 
-                    View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                    getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         }
 
@@ -1285,7 +1285,7 @@ public class WordSpellingActivity extends AppCompatActivity {
         }
 
         // Only the first line of the definition is shown; null gives an empty string.
-        return definition.split("\\n")[0].trim();
+        return definition.split("\\n", -1)[0].trim();
 
     }
 
