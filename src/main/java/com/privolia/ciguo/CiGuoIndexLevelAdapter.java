@@ -55,7 +55,7 @@ public class CiGuoIndexLevelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (cardHolder.title != null)
             cardHolder.title.setText(item.getName());
 
-        if(cardHolder.image != null && !TextUtils.isEmpty(item.getImgUrl())) {
+        if(cardHolder.image != null) {
             // The image is bound with rounded corners of radius 12.
             ImageManager.bindRoundedCornersImageCenterCrop(cardHolder.image, item.getImgUrl(), R.drawable.ebook_book_no_image3, 12);
         }
