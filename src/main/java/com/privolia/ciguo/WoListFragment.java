@@ -42,7 +42,8 @@ public class WoListFragment extends Fragment {
      * A single thread runs stats loads one at a time, in submission order. The latest refresh
      * therefore always posts last.
      */
-    public final Executor executor = Executors.newSingleThreadExecutor();
+    public final Executor executor = SHARED_EXECUTOR;
+    private static final Executor SHARED_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public ImageView avatar;
     public TextView username;
