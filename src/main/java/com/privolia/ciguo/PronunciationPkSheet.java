@@ -123,6 +123,10 @@ public class PronunciationPkSheet extends BottomSheetDialogFragment {
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();
+            } catch (Exception e) {
+                // ignore
+            }
+            try {
                 mediaPlayer.release();
             } catch (Exception e) {
                 // ignore
