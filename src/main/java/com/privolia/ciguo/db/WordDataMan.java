@@ -67,7 +67,7 @@ public class WordDataMan {
     }
 
     public String todayStrPublic() {
-        return new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
     }
 
     /** 今天最后一毫秒 */
@@ -255,7 +255,7 @@ public class WordDataMan {
                 c.close();
             }
         }
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
         Calendar cal = Calendar.getInstance();
         if (!days.contains(sdf.format(cal.getTime()))) {
             cal.add(Calendar.DAY_OF_MONTH, -1);
