@@ -100,7 +100,7 @@ public class QuestionHistoryMgr {
     private String todayStr() {
         // A new formatter per call avoids sharing SimpleDateFormat, which is not thread-safe. The
         // day follows the device's default time zone.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
         return sdf.format(new Date());
     }
 
