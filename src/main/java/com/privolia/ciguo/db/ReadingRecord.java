@@ -50,12 +50,12 @@ public class ReadingRecord implements Serializable {
         this.audioPath = null;
         // createDay is fixed in the default time zone at creation, and displayTime compares it
         // with today's date in the current zone.
-        this.createDay = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date(this.createTime));
+        this.createDay = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(this.createTime));
     }
 
     /** 展示用的日期时间字符串 */
     public String displayTime() {
-        String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
         DateFormat hhmm = new SimpleDateFormat("HH:mm", Locale.getDefault());
         DateFormat mmdd = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
         String time = hhmm.format(new Date(createTime));
