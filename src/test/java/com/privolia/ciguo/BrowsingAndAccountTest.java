@@ -23,7 +23,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.privolia.ciguo.expose.EngTypeItem;
 import com.privolia.ciguo.user.SysDataMan;
 import com.privolia.ciguo.user.User;
 import com.privolia.ciguo.user.UserDataMan;
@@ -50,6 +53,8 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -71,8 +76,8 @@ public class BrowsingAndAccountTest {
         return condition.getAsBoolean();
     }
 
-    private static DramaPageFragment page(HomeIndexActivity home, String catCode) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+    private static DramaPageFragment page(DramaFragment drama, String catCode) {
+        for (Fragment f : drama.getChildFragmentManager().getFragments()) {
             if (f instanceof DramaPageFragment && catCode.equals(((DramaPageFragment) f).catCode)) return (DramaPageFragment) f;
         }
         return null;
@@ -88,7 +93,23 @@ public class BrowsingAndAccountTest {
         DramaFragment drama = (DramaFragment) home.getSupportFragmentManager().findFragmentByTag("tab_1");
         // the stand-in's drama tabs (prefix cat_) start with cat_life, not the built-in default
         assertTrue(until(() -> !drama.tabs.isEmpty() && "cat_life".equals(drama.tabs.get(0).code)));
-        assertTrue(until(() -> page(home, "cat_life") != null && !page(home, "cat_life").items.isEmpty()));
+        assertTrue(until(() -> page(drama, "cat_life") != null && !page(drama, "cat_life").items.isEmpty()));
+    }
+
+    @Test
+    public void homeShowsABannerSectionWithoutItems() throws Exception {
+        server.registerAndLogIn("13800008102", "secret1");
+        SysDataMan.getDataMan().saveProfileFlag();
+        HomeIndexActivity home = Robolectric.buildActivity(HomeIndexActivity.class).setup().get();
+        EngTypeItem banner = new EngTypeItem();
+        banner.showType = 0;
+        banner.tempData = new ArrayList<>();
+        RecyclerView list = new RecyclerView(home);
+        list.setLayoutManager(new LinearLayoutManager(home));
+        list.setAdapter(new HomeIndexAdapter(new ArrayList<>(Collections.singletonList(banner)), null));
+        home.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getChildCount());
     }
 
     @Test
