@@ -5,11 +5,11 @@ import java.util.List;
 /** 8 s after a word_ext retry: requests the words still missing in the next round. */
 class ExtRoundRetryRunnable implements Runnable {
 
-    public final WordStudyNewActivity$2 listener;
+    public final ExtDataRetryListener listener;
     public final List<String> words;
     public final int round;
 
-    public ExtRoundRetryRunnable(WordStudyNewActivity$2 listener, List<String> words, int round) {
+    public ExtRoundRetryRunnable(ExtDataRetryListener listener, List<String> words, int round) {
         this.listener = listener;
         this.words = words;
         this.round = round;
@@ -17,6 +17,6 @@ class ExtRoundRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        WordStudyNewActivity$2.retryNextRound(listener, words, round);
+        ExtDataRetryListener.retryNextRound(listener, words, round);
     }
 }

@@ -169,7 +169,7 @@ public class PronunciationPkSheet extends BottomSheetDialogFragment {
         // Asks for at most 50 entries. userId stays "" when no user is signed in or the user
         // lookup throws. The callback keeps this sheet and rootView so it can render once the
         // result arrives.
-        FollowDataMan.getFollowInstance().fetchReadRank(videoId, itemId, userId, 50, new PronunciationPkSheet$1(this, rootView));
+        FollowDataMan.getFollowInstance().fetchReadRank(videoId, itemId, userId, 50, new ReadRankListener(this, rootView));
     }
 
     public final RankItem toRankItem(FollowReadRank r, boolean isMe) {

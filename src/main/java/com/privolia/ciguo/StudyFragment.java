@@ -345,17 +345,17 @@ public class StudyFragment extends Fragment {
              if (array.length() == 0) {
                  dialog.dismiss();
              } else {
-                 // This blocks repeat taps while the request is pending. StudyFragment$2
+                 // This blocks repeat taps while the request is pending. StudyItemDeleteCallback
                  // re-enables the button on failure.
                  v.setEnabled(false);
                  CloudStore.deleteRemote(requireContext().getApplicationContext(), "study_item", array,
-                         new StudyFragment$2(this, ids, dialog, v));
+                         new StudyItemDeleteCallback(this, ids, dialog, v));
              }
          });
          dialog.show();
      }
 
-     // 删除回调（StudyFragment$2）使用的访问方法
+     // 删除回调（StudyItemDeleteCallback）使用的访问方法
      public static Executor getExecutor(StudyFragment fragment) {
          return fragment.executor;
      }

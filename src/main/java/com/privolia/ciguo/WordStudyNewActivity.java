@@ -735,7 +735,7 @@ public class WordStudyNewActivity extends BaseActivity {
         // missing, the request is skipped.
         List<String> missingWords = WordExtDataMan.getInstance(this).getMissingWords(words);
         if (missingWords.isEmpty()) return;
-        WordDetailDataMan.getInstance().fetchDetailsBatch(missingWords, new WordStudyNewActivity$1(this));
+        WordDetailDataMan.getInstance().fetchDetailsBatch(missingWords, new ExtDataFetchListener(this));
     }
 
     // 复习模式下每个单词只记录一次；结果为 0 且距上次学习满 7 天时记为长间隔复习
@@ -3147,7 +3147,7 @@ public class WordStudyNewActivity extends BaseActivity {
     /** 仍缺扩展数据的单词按轮次重拉 */
     public static void requestExtBatchRetry(WordStudyNewActivity activity, List<String> words, int round) {
         if (activity.isFinishing() || activity.isDestroyed() || words == null || words.isEmpty()) return;
-        WordDetailDataMan.getInstance().fetchDetailsBatch(words, new WordStudyNewActivity$2(activity, round));
+        WordDetailDataMan.getInstance().fetchDetailsBatch(words, new ExtDataRetryListener(activity, round));
     }
 
     /** 点击释义占位层：显示当前单词释义 */

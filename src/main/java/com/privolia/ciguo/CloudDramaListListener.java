@@ -10,12 +10,12 @@ import com.privolia.ciguo.expose.StudyDramaWrapper;
  * Listener for the cloud drama list fetch. It holds the fragment, the user id and whether to show
  * toasts.
  */
-class MyDramaFragment$1 implements HttpModuleHandleListener {
+class CloudDramaListListener implements HttpModuleHandleListener {
     public final MyDramaFragment fragment;
     public final String val$userId;
     public final boolean val$showToast;
 
-    public MyDramaFragment$1(MyDramaFragment fragment, boolean showToast, String userId) {
+    public CloudDramaListListener(MyDramaFragment fragment, boolean showToast, String userId) {
         this.fragment = fragment;
         this.val$showToast = showToast;
         this.val$userId = userId;
@@ -84,7 +84,7 @@ class MyDramaFragment$1 implements HttpModuleHandleListener {
         }
     }
 
-    public static void finishRefresh(MyDramaFragment$1 listener) {
+    public static void finishRefresh(CloudDramaListListener listener) {
         if ((168 % 2) != 0) {
             boolean b = (168 & 86) < 32;
         }
@@ -107,7 +107,7 @@ class MyDramaFragment$1 implements HttpModuleHandleListener {
     }
 
     // 在后台线程写入本地数据库，完成后回到界面刷新
-    public static void saveDramas(MyDramaFragment$1 listener, String userId, StudyDramaWrapper data) {
+    public static void saveDramas(CloudDramaListListener listener, String userId, StudyDramaWrapper data) {
         if ((70 % 2) != 0) {
             int a2 = ((44 - 0) + 120 | 106) | 13;
         }

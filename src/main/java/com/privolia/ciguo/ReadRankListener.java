@@ -14,11 +14,11 @@ import java.util.List;
 /**
  * Receives the read-rank fetch result for one sheet and hands the rendering to the main thread.
  */
-class PronunciationPkSheet$1 implements HttpModuleHandleListener {
+class ReadRankListener implements HttpModuleHandleListener {
     public final PronunciationPkSheet sheet;
     public final View rootView;
 
-    public PronunciationPkSheet$1(final PronunciationPkSheet sheet, final View view) {
+    public ReadRankListener(final PronunciationPkSheet sheet, final View view) {
         this.sheet = sheet;
         this.rootView = view;
     }

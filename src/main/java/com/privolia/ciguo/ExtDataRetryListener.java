@@ -11,16 +11,16 @@ import java.util.List;
 /**
  * 重拉回调：保存结果；轮次小于 2 时，仍缺的词 8 秒后再拉。
  */
-class WordStudyNewActivity$2 implements HttpModuleHandleListener {
+class ExtDataRetryListener implements HttpModuleHandleListener {
     public final WordStudyNewActivity this$0;
     public final int val$round;
 
-    public WordStudyNewActivity$2(WordStudyNewActivity this$0, int round) {
+    public ExtDataRetryListener(WordStudyNewActivity this$0, int round) {
         this.this$0 = this$0;
         this.val$round = round;
     }
 
-    public static void retryNextRound(WordStudyNewActivity$2 listener, List list, int round) {
+    public static void retryNextRound(ExtDataRetryListener listener, List list, int round) {
         WordStudyNewActivity.requestExtBatchRetry(listener.this$0, list, round + 1);
     }
 

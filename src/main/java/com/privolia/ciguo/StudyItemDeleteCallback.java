@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 云端删除 study_item 的回调：成功后删除本地记录并刷新列表。
  */
-class StudyFragment$2 implements CloudStore.Callback {
+class StudyItemDeleteCallback implements CloudStore.Callback {
 
     public final StudyFragment fragment;
     /**
@@ -21,7 +21,7 @@ class StudyFragment$2 implements CloudStore.Callback {
     public final Dialog dialog;
     public final View view;
 
-    public StudyFragment$2(final StudyFragment fragment, final List selectedIds, final Dialog dialog, final View view) {
+    public StudyItemDeleteCallback(final StudyFragment fragment, final List selectedIds, final Dialog dialog, final View view) {
         this.fragment = fragment;
         this.selectedIds = selectedIds;
         this.dialog = dialog;

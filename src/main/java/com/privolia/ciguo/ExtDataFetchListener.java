@@ -11,14 +11,14 @@ import java.util.List;
 /**
  * 首批扩展数据回调：保存结果，仍缺的词 8 秒后重拉。
  */
-class WordStudyNewActivity$1 implements HttpModuleHandleListener {
+class ExtDataFetchListener implements HttpModuleHandleListener {
     public final WordStudyNewActivity this$0;
 
-    public WordStudyNewActivity$1(WordStudyNewActivity this$0) {
+    public ExtDataFetchListener(WordStudyNewActivity this$0) {
         this.this$0 = this$0;
     }
 
-    public static void retryLacking(WordStudyNewActivity$1 listener, List list) {
+    public static void retryLacking(ExtDataFetchListener listener, List list) {
         WordStudyNewActivity.requestExtBatchRetry(listener.this$0, list, 1);
     }
 

@@ -8,12 +8,12 @@ import androidx.appcompat.app.AlertDialog;
  * Callback for removing one saved drama, using the confirm dialog and the view that started the
  * request.
  */
-class MyDramaFragment$2 implements StudyDramaSync.Callback {
+class DramaRemoveCallback implements StudyDramaSync.Callback {
     public final MyDramaFragment fragment;
     public final AlertDialog val$dialog;
     public final View val$view;
 
-    public MyDramaFragment$2(MyDramaFragment fragment, AlertDialog dialog, View view) {
+    public DramaRemoveCallback(MyDramaFragment fragment, AlertDialog dialog, View view) {
         this.fragment = fragment;
         this.val$dialog = dialog;
         this.val$view = view;
