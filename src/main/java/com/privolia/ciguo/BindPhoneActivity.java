@@ -160,15 +160,15 @@ public class BindPhoneActivity extends ETActivity {
     private void initView() {
         validLine = findViewById(R.id.vValidLine);
         passwordLine = findViewById(R.id.vPasswordLine);
-        mobileEdit = (EditText) findViewById(R.id.mobileText);
-        validSendBtn = (TextView) findViewById(R.id.validSendBtn);
-        validCodeEdit = (EditText) findViewById(R.id.validText);
-        passwordEdit = (EditText) findViewById(R.id.passwdText);
-        confirmBtn = (TextView) findViewById(R.id.sendBtn);
-        tipsText = (TextView) findViewById(R.id.tv_tips);
-        agreementText = (TextView) findViewById(R.id.tvAgreement);
-        privacyText = (TextView) findViewById(R.id.tvPrivacy);
-        agreeCheck = (CheckBox) findViewById(R.id.check_agree);
+        mobileEdit = findViewById(R.id.mobileText);
+        validSendBtn = findViewById(R.id.validSendBtn);
+        validCodeEdit = findViewById(R.id.validText);
+        passwordEdit = findViewById(R.id.passwdText);
+        confirmBtn = findViewById(R.id.sendBtn);
+        tipsText = findViewById(R.id.tv_tips);
+        agreementText = findViewById(R.id.tvAgreement);
+        privacyText = findViewById(R.id.tvPrivacy);
+        agreeCheck = findViewById(R.id.check_agree);
 
         String tipsStr = "注：绑定的手机号需为从前未注册过的手机号;\n\n" +
                 "如果您的手机号已注册过，建议您将已注册的手机号账户注销后，再次进行绑定;\n\n" +

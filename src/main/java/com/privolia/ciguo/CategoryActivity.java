@@ -73,7 +73,7 @@ public class CategoryActivity extends Activity {
 
         // Must be assigned before showSkeleton and loadCategories, which both write into this
         // container.
-        categoryContainer = (LinearLayout) findViewById(R.id.cat_container);
+        categoryContainer = findViewById(R.id.cat_container);
 
         // 先显示骨架屏，再请求数据
         showSkeleton();

@@ -58,8 +58,8 @@ public class CiGuoLevelFragment extends Fragment implements SwipeRefreshLayout.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.ciguo_level_index, container, false);
-        noListView = (View)rootView.findViewById(R.id.noListViewBtn);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.topicList);
+        noListView = rootView.findViewById(R.id.noListViewBtn);
+        recyclerView = rootView.findViewById(R.id.topicList);
         adapter = new CiGuoIndexLevelAdapter(getActivity(), topicKeyses);
         recyclerView.setAdapter(adapter);
         GridLayoutManager gridLayoutManager=new GridLayoutManager(getContext(), 2);

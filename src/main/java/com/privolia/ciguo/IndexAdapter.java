@@ -128,9 +128,9 @@ public class IndexAdapter extends ArrayAdapter {
             view = newView(position, parent);
             ViewHolder viewHolder = new ViewHolder();
             if (view != null) {
-                viewHolder.subtitle = (TextView) view.findViewById(R.id.subtitle);
-                viewHolder.title = (TextView) view.findViewById(R.id.title);
-                viewHolder.category = (TextView) view.findViewById(R.id.category);
+                viewHolder.subtitle = view.findViewById(R.id.subtitle);
+                viewHolder.title = view.findViewById(R.id.title);
+                viewHolder.category = view.findViewById(R.id.category);
                 Typeface faceRaw = ETApplication.getTypeFace();
                 if (faceRaw != null) {
                     // subtitle may be absent from a layout, but title is not checked. Both layouts
@@ -140,7 +140,7 @@ public class IndexAdapter extends ArrayAdapter {
                     }
                     viewHolder.title.setTypeface(faceRaw, Typeface.NORMAL);
                 }
-                viewHolder.mainImage = (ImageView) view
+                viewHolder.mainImage = view
                         .findViewById(R.id.mainimage);
                 view.setTag(viewHolder);
             }

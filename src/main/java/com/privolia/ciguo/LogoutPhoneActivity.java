@@ -89,11 +89,11 @@ public class LogoutPhoneActivity extends ETActivity {
     }
 
     private void initView() {
-        mobileInput = (EditText) findViewById(R.id.mobileText);
-        validSendButton = (TextView) findViewById(R.id.validSendBtn);
-        validCodeInput = (EditText) findViewById(R.id.validText);
+        mobileInput = findViewById(R.id.mobileText);
+        validSendButton = findViewById(R.id.validSendBtn);
+        validCodeInput = findViewById(R.id.validText);
 
-        sendButton = (TextView) findViewById(R.id.sendBtn);
+        sendButton = findViewById(R.id.sendBtn);
 
         mobileInput.setText(phoneNum);
     }
