@@ -412,8 +412,7 @@ public class CiGuoDataMan extends SuperDataMan {
                     if(code!=null && ("200".equals(String.valueOf(code)) || "200.0".equals(String.valueOf(code)))){
                         // The "datas" value is returned untyped, in whatever form Gson produced:
                         // lists of maps, with numbers as `Double`.
-                        Object obj = data.get("datas");
-                        return obj;
+                        return data.get("datas");
                     }
                 } catch (Exception e) {
                 }

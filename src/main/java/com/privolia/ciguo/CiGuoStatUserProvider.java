@@ -55,8 +55,7 @@ public class CiGuoStatUserProvider implements StatUserInfoProvider {
             if(null == user) {
                 return null;
             }
-            String loginType = user.getLoginType();
-            return loginType;
+            return user.getLoginType();
         } catch (Throwable e) {
             return null;
         }

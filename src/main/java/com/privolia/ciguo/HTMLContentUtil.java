@@ -12,29 +12,25 @@ import org.jsoup.select.Elements;
 public class HTMLContentUtil {
     public static Elements selectAttrs(String inputData, String attr,String attrvalue) {
         Document doc = Jsoup.parse(inputData);
-        Elements title_s = doc.getElementsByAttributeValue(attr, attrvalue);
-        return title_s;
+        return doc.getElementsByAttributeValue(attr, attrvalue);
     }
 
     public static Elements selectElements(String inputData, String attr,String attrvalue) {
 
         Document doc = Jsoup.parse(inputData);
-        Elements title_s = doc.select(attr);
-        return title_s;
+        return doc.select(attr);
     }
 
     public static Elements selectElementsWithin(String e, String attrvalue) {
 
         Document doc = Jsoup.parse(e);
-        Elements title_s = doc.select(attrvalue);
-        return title_s;
+        return doc.select(attrvalue);
     }
 
 
     public static Elements selectByTag(String inputData, String attr) {
         Document doc = Jsoup.parse(inputData);
-        Elements title_s = doc.getElementsByTag(attr);
-        return title_s;
+        return doc.getElementsByTag(attr);
     }
 
     /**
@@ -42,8 +38,7 @@ public class HTMLContentUtil {
      */
     public static Element selectFirstElement(String inputData, String attr) {
         Document doc = Jsoup.parse(inputData);
-        Element title_s = doc.selectFirst(attr);
-        return title_s;
+        return doc.selectFirst(attr);
     }
 
 
