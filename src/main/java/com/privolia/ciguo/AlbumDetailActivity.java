@@ -318,7 +318,7 @@ public class AlbumDetailActivity extends AppCompatActivity {
 
         introView.setText(orEmpty(menu.getSubtitle()));
         // The expand toggle appears only when the introduction is longer than 50 characters.
-        introMoreView.setVisibility(java.lang.Boolean.TRUE.equals(menu.getSubtitle() != null && menu.getSubtitle().length() > 50) ? View.VISIBLE : View.GONE);
+        introMoreView.setVisibility(menu.getSubtitle() != null && menu.getSubtitle().length() > 50 ? View.VISIBLE : View.GONE);
 
         refreshSubscribeButton();
         subscribeButton.setOnClickListener(v -> handleSubscribe(this, v));

@@ -35,7 +35,7 @@ public class BookDownloader {
 
     public static boolean isDownloading(long bookId) {
         synchronized (downloadingIds) {
-            return downloadingIds.contains(Long.valueOf(bookId));
+            return downloadingIds.contains(bookId);
         }
     }
 
@@ -46,8 +46,8 @@ public class BookDownloader {
     public static void downloadBook(final Context context, final long bookId, final Callback callback) {
         if (bookId <= 0) return;
         synchronized (downloadingIds) {
-            if (downloadingIds.contains(Long.valueOf(bookId))) return;
-            downloadingIds.add(Long.valueOf(bookId));
+            if (downloadingIds.contains(bookId)) return;
+            downloadingIds.add(bookId);
         }
         BookDataMan.getInstance(context).setDownloadState(bookId, 1, 0);
 
@@ -134,7 +134,7 @@ public class BookDownloader {
 
     public static void failDownload(Context context, final long bookId, int doneCount, final String reason, final Callback callback) {
         synchronized (downloadingIds) {
-            downloadingIds.remove(Long.valueOf(bookId));
+            downloadingIds.remove(bookId);
         }
         BookDataMan.getInstance(context).setDownloadState(bookId, 0, doneCount);
         if (callback == null) return;
@@ -148,7 +148,7 @@ public class BookDownloader {
         // The id is released before preheating, so a new download of this book can start while
         // preheating runs.
         synchronized (downloadingIds) {
-            downloadingIds.remove(Long.valueOf(bookId));
+            downloadingIds.remove(bookId);
         }
         // 预热本书词语，数量上限为 PREHEAT_LIMIT
         WordExtPreheater.preheatBook(context, bookId, PREHEAT_LIMIT);
