@@ -69,7 +69,7 @@ public class CancelAccountActivity extends AppCompatActivity {
     }
 
     private void setupInsets() {
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), new InsetsListener3());
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_layout), new CancelAccountInsetsListener());
     }
 
     private void bindViews() {
@@ -84,8 +84,8 @@ public class CancelAccountActivity extends AppCompatActivity {
     }
 
     private void setupClickListeners() {
-        backButton.setOnClickListener(new BackClickListener9(this));
-        confirmButton.setOnClickListener(new ConfirmClickListener2(this));
+        backButton.setOnClickListener(new CancelAccountBackListener(this));
+        confirmButton.setOnClickListener(new CancelAccountConfirmListener(this));
     }
 
     public final void showConfirmDialog() {

@@ -6,7 +6,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 /** Insets of the cancel-account page's root: hands them to CancelAccountActivity.applyWindowInsets. */
-class InsetsListener3 implements OnApplyWindowInsetsListener {
+class CancelAccountInsetsListener implements OnApplyWindowInsetsListener {
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {

@@ -3,11 +3,11 @@ package com.privolia.ciguo;
 import android.view.View;
 
 /** Confirm button of the cancel-account page: hands the click to CancelAccountActivity.onConfirmClick. */
-class ConfirmClickListener2 implements View.OnClickListener {
+class CancelAccountConfirmListener implements View.OnClickListener {
 
     public final CancelAccountActivity activity;
 
-    public ConfirmClickListener2(CancelAccountActivity activity) {
+    public CancelAccountConfirmListener(CancelAccountActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.privolia.ciguo;
 import android.view.View;
 
 /** Back button of the cancel-account page: hands the click to CancelAccountActivity.onBackClick. */
-class BackClickListener9 implements View.OnClickListener {
+class CancelAccountBackListener implements View.OnClickListener {
 
     public final CancelAccountActivity activity;
 
-    public BackClickListener9(CancelAccountActivity activity) {
+    public CancelAccountBackListener(CancelAccountActivity activity) {
         this.activity = activity;
     }
 
