@@ -102,9 +102,9 @@ public class AiAgreementDialog extends DialogFragment {
         // 设置《隐私政策》和《用户使用协议》可点击
         applyClickableLinks(tvAgreementText);
 
-        btnAgree.setOnClickListener(new AgreeClickListener2(this));
+        btnAgree.setOnClickListener(new AgreeClickListener(this));
         
-        btnDisagree.setOnClickListener(new DisagreeClickListener3(this));
+        btnDisagree.setOnClickListener(new DisagreeClickListener(this));
     }
 
     /**

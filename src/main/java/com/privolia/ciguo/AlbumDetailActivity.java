@@ -487,7 +487,7 @@ public class AlbumDetailActivity extends AppCompatActivity {
         int currentPlayIdx = -1;
 
         episodeGrid.setAdapter(new AlbumEpisodeAdapter(page, start, currentPlayIdx,
-                new EpisodeClickListener2(this)));
+                new EpisodeClickListener(this)));
     }
 
     public static void startPlayer(AlbumDetailActivity activity, int index) {
@@ -721,10 +721,10 @@ public class AlbumDetailActivity extends AppCompatActivity {
     }
 
     // ==================== 分集点击监听器 ====================
-    private static class EpisodeClickListener2 implements AlbumEpisodeAdapter.OnEpisodeClickListener {
+    private static class EpisodeClickListener implements AlbumEpisodeAdapter.OnEpisodeClickListener {
         private final AlbumDetailActivity activity;
 
-        EpisodeClickListener2(AlbumDetailActivity activity) {
+        EpisodeClickListener(AlbumDetailActivity activity) {
             this.activity = activity;
         }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Agree button of the AI agreement dialog.
  */
-class AgreeClickListener2 implements View.OnClickListener {
+class AgreeClickListener implements View.OnClickListener {
     public final AiAgreementDialog dialog;
 
-    public AgreeClickListener2(AiAgreementDialog dialog) {
+    public AgreeClickListener(AiAgreementDialog dialog) {
         this.dialog = dialog;
     }
 

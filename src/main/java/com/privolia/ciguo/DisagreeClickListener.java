@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Disagree button of the AI agreement dialog.
  */
-class DisagreeClickListener3 implements View.OnClickListener {
+class DisagreeClickListener implements View.OnClickListener {
     public final AiAgreementDialog dialog;
 
-    public DisagreeClickListener3(AiAgreementDialog dialog) {
+    public DisagreeClickListener(AiAgreementDialog dialog) {
         this.dialog = dialog;
     }
 
