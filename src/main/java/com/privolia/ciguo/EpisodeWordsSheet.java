@@ -409,7 +409,7 @@ public class EpisodeWordsSheet extends BottomSheetDialogFragment {
             ivAdd.setOnClickListener(v -> cancelAdd(row, ivAdd));
         } else {
             ivAdd.setImageResource(R.drawable.ic_add_circle_dark);
-            ivAdd.setOnClickListener(v -> addWord2(row, ivAdd));
+            ivAdd.setOnClickListener(v -> addWord(row, ivAdd));
         }
     }
 
@@ -474,7 +474,7 @@ public class EpisodeWordsSheet extends BottomSheetDialogFragment {
     /**
      * 单个加入：先补齐释义（本地 / 有道网络 / 后台词条），都拿不到释义则加入失败。
      */
-    public final void addWord2(WordRow row, ImageView ivAdd) {
+    public final void addWord(WordRow row, ImageView ivAdd) {
         if (row.added) return;
         if (!checkLogin()) return;
         Context ctx = getAppContext();
