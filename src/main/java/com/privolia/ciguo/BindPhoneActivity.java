@@ -97,7 +97,7 @@ public class BindPhoneActivity extends ETActivity {
                     return;
                 }
 
-                sendValidCode2();
+                sendValidCode();
             }
         });
         mobileEdit.addTextChangedListener(textWatcher);
@@ -260,7 +260,7 @@ public class BindPhoneActivity extends ETActivity {
      * Requests an SMS code for the entered number. The click handler applies the 60 s cooldown
      * before calling this.
      */
-    public void sendValidCode2() {
+    public void sendValidCode() {
         String mobile = mobileEdit.getText().toString().trim();
         if (TextUtils.isEmpty(mobile) || mobile.length() < 11) {
             ToastUtils.show("请输入正确的手机号码!");

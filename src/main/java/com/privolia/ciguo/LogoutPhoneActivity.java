@@ -110,7 +110,7 @@ public class LogoutPhoneActivity extends ETActivity {
                     return;
                 }
 
-                sendValidCode4();
+                sendValidCode();
             }
         });
 
@@ -221,7 +221,7 @@ public class LogoutPhoneActivity extends ETActivity {
     /**
      * Uses the same number check and the same submitting guard as submitLogout.
      */
-    public void sendValidCode4() {
+    public void sendValidCode() {
         String mobile = mobileInput.getText().toString().trim();
         if (TextUtils.isEmpty(mobile) || mobile.length() < 11) {
             ToastUtils.show("请输入正确的手机号码!");
