@@ -139,7 +139,7 @@ public class ChangeBindPhoneActivity extends ETActivity
                     ToastUtils.show("如果没收到，请稍等");
                 }else
                 {
-                    sendValidCode3(oldPhone, true);
+                    sendValidCode(oldPhone, true);
                 }
             }
         });
@@ -153,7 +153,7 @@ public class ChangeBindPhoneActivity extends ETActivity
                     ToastUtils.show("如果没收到，请稍等");
                 }else
                 {
-                    sendValidCode3(newMobileEdit.getText().toString().trim(), false);
+                    sendValidCode(newMobileEdit.getText().toString().trim(), false);
                 }
 
             }
@@ -231,7 +231,7 @@ public class ChangeBindPhoneActivity extends ETActivity
     public void submitChange()
     {
         String newPhone = newMobileEdit.getText().toString().trim();
-        String NewValidCode = newValidCodeEdit.getText().toString().trim();
+        String newValidCode = newValidCodeEdit.getText().toString().trim();
 
         String OldPhone = oldPhone;
         String oldValidCode = validCodeEdit.getText().toString().trim();
@@ -256,7 +256,7 @@ public class ChangeBindPhoneActivity extends ETActivity
 
         }
 
-        if(TextUtils.isEmpty(NewValidCode) || NewValidCode.length() < 4)
+        if(TextUtils.isEmpty(newValidCode) || newValidCode.length() < 4)
         {
             ToastUtils.show("新手机号验证码不能为空!");
             return;
@@ -271,7 +271,7 @@ public class ChangeBindPhoneActivity extends ETActivity
         // taps cannot submit twice while a request is pending.
         submitting = true;
 
-        UserDataMan.getUserDataMan().mobileChangeBind(newPhone, NewValidCode, OldPhone, oldValidCode, new HttpModuleHandleListener() {
+        UserDataMan.getUserDataMan().mobileChangeBind(newPhone, newValidCode, OldPhone, oldValidCode, new HttpModuleHandleListener() {
             @Override
             public void onComplete(Object tag, Object obj) {
                 // The server result is a string. "ok" means success, "504" means the new number is
@@ -328,7 +328,7 @@ public class ChangeBindPhoneActivity extends ETActivity
      * @param phoneNum 接收验证码的手机号
      * @param isOldPhone 是否为旧手机号
      */
-    public void sendValidCode3(final String phoneNum, final boolean isOldPhone)
+    public void sendValidCode(final String phoneNum, final boolean isOldPhone)
     {
         // Sending to either number requires the old number from the intent extra "phoneNum".
         if(TextUtils.isEmpty(oldPhone))
