@@ -233,7 +233,6 @@ public class ChangeBindPhoneActivity extends ETActivity
         String newPhone = newMobileEdit.getText().toString().trim();
         String newValidCode = newValidCodeEdit.getText().toString().trim();
 
-        String OldPhone = oldPhone;
         String oldValidCode = validCodeEdit.getText().toString().trim();
         // A code shorter than 4 characters is rejected as well as an empty one.
         if(TextUtils.isEmpty(oldValidCode) || oldValidCode.length() <4)
@@ -271,7 +270,7 @@ public class ChangeBindPhoneActivity extends ETActivity
         // taps cannot submit twice while a request is pending.
         submitting = true;
 
-        UserDataMan.getUserDataMan().mobileChangeBind(newPhone, newValidCode, OldPhone, oldValidCode, new HttpModuleHandleListener() {
+        UserDataMan.getUserDataMan().mobileChangeBind(newPhone, newValidCode, oldPhone, oldValidCode, new HttpModuleHandleListener() {
             @Override
             public void onComplete(Object tag, Object obj) {
                 // The server result is a string. "ok" means success, "504" means the new number is
