@@ -174,13 +174,13 @@ public class BindPhoneActivity extends ETActivity {
                 "如果您的手机号已注册过，建议您将已注册的手机号账户注销后，再次进行绑定;\n\n" +
                 "您也可以将第三方登录账号(微信、QQ、微博)注销，使用手机号账户重新绑定您的微信/QQ/微博。";
 
-        SpannableString str1 = new SpannableString(tipsStr);
+        SpannableString styledTips = new SpannableString(tipsStr);
         // Span ranges come from prefix lengths, so they must stay in step with tipsStr. "注：" is 2
         // chars, and the red span covers chars 12–15, the three chars "未注册".
-        str1.setSpan(new ForegroundColorSpan(0xFF292D35), 0, "注：".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str1.setSpan(new StyleSpan(Typeface.BOLD), 0, "注：".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str1.setSpan(new ForegroundColorSpan(0xFFF44336), "注：绑定的手机号需为从前".length(), "注：绑定的手机号需为从前".length() + "未注册".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tipsText.setText(str1);
+        styledTips.setSpan(new ForegroundColorSpan(0xFF292D35), 0, "注：".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styledTips.setSpan(new StyleSpan(Typeface.BOLD), 0, "注：".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styledTips.setSpan(new ForegroundColorSpan(0xFFF44336), "注：绑定的手机号需为从前".length(), "注：绑定的手机号需为从前".length() + "未注册".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tipsText.setText(styledTips);
     }
 
     /**
