@@ -183,7 +183,7 @@ public class ForwardHelper {
         // This only switches the tab on a live home instance. If there is no instance, or it is
         // finishing, nothing happens and no page is opened.
         if (HomeIndexActivity.getInstance() != null && !HomeIndexActivity.getInstance().isFinishing()) {
-            HomeIndexActivity.getInstance().selectTab(1); // 切换到 index=1 的 tab
+            HomeIndexActivity.getInstance().selectTab(HomeIndexActivity.TAB_DRAMA); // 切换到 index=1 的 tab
         }
     }
 
