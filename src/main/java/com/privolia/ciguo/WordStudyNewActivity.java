@@ -54,17 +54,17 @@ import android.media.MediaPlayer;
 /** 新的单词学习界面，支持认识/不认识/模糊三种结果 */
 public class WordStudyNewActivity extends BaseActivity {
 
-    public View confusionPanel;
-    public View actionView;
+    public View rootLayout;
+    public View backButton;
     // 本组进度计数
     public TextView countText;
     public TextView     wordView;
-    public LinearLayout filterLayout;
-    public LinearLayout bottomContainer;
-    public LinearLayout contentLayout;
+    public LinearLayout studyContentLayout;
+    public LinearLayout studyHeaderLayout;
+    public LinearLayout wordTitleRow;
     public TextView phoneticView;
-    public LinearLayout actionLayout2;
-    public LinearLayout answerPanel2;
+    public LinearLayout phoneticRow;
+    public LinearLayout soundButton;
     public GridLayout   optionGrid;
     // 两个定义区
     public LinearLayout definitionLayout1;
@@ -75,13 +75,13 @@ public class WordStudyNewActivity extends BaseActivity {
     public TextView definitionContentView;
     public TextView[] definitionViews;
     public TextView[] optionViews;
-    public TextView answerView;
-    public View maskView;
-    public View bottomBarView;
+    public TextView studyHintText;
+    public View studyWordLayout;
+    public View countTipArrow;
     public View countTipLayout;
-    public View bubbleView;
-    public View anchorView;
-    public View anchorView2;
+    public View dotsLayout;
+    public View dot3;
+    public View dot1;
     public View dot2;
     public ImageView allRightImage;
     public View countBadgeLayout;           // 倒计时的容器
@@ -140,30 +140,30 @@ public class WordStudyNewActivity extends BaseActivity {
     public TextView meaningText;
     // 提示
     public TextView hintView;
-    public TextView statusView;
-    public TextView countView;
+    public TextView stage2HintText;
+    public TextView stage3HintText;
     public TextView vagueButton;
     // 底部操作栏
     public LinearLayout answerPanel;
     public LinearLayout actionLayout;
-    public LinearLayout backContainer;
+    public LinearLayout vagueButtonLayout;
     public TextView nextWordButton;         // 下一词按钮
     public TextView forgotButtonText;
     public TextView enWordView;
     public TextView     cnWordView;
     public TextView countdownText;          // 倒计时数字文本
 
-    public View fxView;
+    public View hintButton;
     public View divider;
 
     // 底部操作按钮区
     public ImageView undoButton;
-    public ImageView playIcon;
+    public ImageView settingsButton;
 
     // UI elements
     public ImageView favoriteButton;
     public ImageView familiarButton;
-    public ImageView exampleButton;
+    public ImageView spellButton;
     public SyllableMan syllableMan;
 
     public static void onSettingsClick(WordStudyNewActivity activity, View view) {
@@ -209,23 +209,23 @@ public class WordStudyNewActivity extends BaseActivity {
     }
 
     private void initViews() {
-        confusionPanel = findViewById(R.id.root_layout);
-        actionView = findViewById(R.id.btn_back);
+        rootLayout = findViewById(R.id.root_layout);
+        backButton = findViewById(R.id.btn_back);
         countText = findViewById(R.id.tv_progress_num);
         wordView = findViewById(R.id.tv_word);
-        filterLayout = findViewById(R.id.layout_study_content);
-        bottomContainer = findViewById(R.id.layout_study_header);
-        contentLayout = findViewById(R.id.layout_word_title_row);
-        actionLayout2 = findViewById(R.id.layout_phonetic_row);
+        studyContentLayout = findViewById(R.id.layout_study_content);
+        studyHeaderLayout = findViewById(R.id.layout_study_header);
+        wordTitleRow = findViewById(R.id.layout_word_title_row);
+        phoneticRow = findViewById(R.id.layout_phonetic_row);
         phoneticView = findViewById(R.id.tv_phonetic);
-        answerPanel2 = findViewById(R.id.iv_sound);
+        soundButton = findViewById(R.id.iv_sound);
         optionGrid = findViewById(R.id.grid_options);
         definitionLayout1 = findViewById(R.id.word_definition_1);
         definitionLayout2 = findViewById(R.id.word_definition_2);
         bottomPanel = findViewById(R.id.word_definition_3);
         definitionPlaceholderLayout = findViewById(R.id.layout_definition_placeholder);
-        answerView = findViewById(R.id.tv_study_hint);
-        maskView = findViewById(R.id.layout_study_word);
+        studyHintText = findViewById(R.id.tv_study_hint);
+        studyWordLayout = findViewById(R.id.layout_study_word);
 
         phoneticText = findViewById(R.id.tv_study_word);
         studyWordView2 = findViewById(R.id.tv_study_word_2);
@@ -234,67 +234,67 @@ public class WordStudyNewActivity extends BaseActivity {
         definitionViews = new TextView[]{phoneticText, studyWordView2, meaningText};
 
         hintView = findViewById(R.id.tv_review_hint);
-        statusView = findViewById(R.id.tv_stage2_hint);
-        countView = findViewById(R.id.tv_stage3_hint);
+        stage2HintText = findViewById(R.id.tv_stage2_hint);
+        stage3HintText = findViewById(R.id.tv_stage3_hint);
         vagueButton = findViewById(R.id.btn_vague);
         answerPanel = findViewById(R.id.btn_study_1);
         actionLayout = findViewById(R.id.btn_study_2);
-        backContainer = findViewById(R.id.btn_study_fuxi);
+        vagueButtonLayout = findViewById(R.id.btn_study_fuxi);
         nextWordButton = findViewById(R.id.btn_next_word);
         forgotButtonText = findViewById(R.id.btn_mistake);
         enWordView = findViewById(R.id.en_word);
         cnWordView = findViewById(R.id.cn_word);
-        anchorView2 = findViewById(R.id.dot_1);
+        dot1 = findViewById(R.id.dot_1);
         dot2 = findViewById(R.id.dot_2);
-        anchorView = findViewById(R.id.dot_3);
-        bubbleView = findViewById(R.id.layout_study_dots);
+        dot3 = findViewById(R.id.dot_3);
+        dotsLayout = findViewById(R.id.layout_study_dots);
         allRightImage = findViewById(R.id.iv_study_all_right);
         countTipLayout = findViewById(R.id.layout_study_count_tip);
-        bottomBarView = findViewById(R.id.study_count_tip_arrow);
+        countTipArrow = findViewById(R.id.study_count_tip_arrow);
         countBadgeLayout = findViewById(R.id.layout_study_count_badge);
         countdownText = findViewById(R.id.tv_study_count_badge_number);
 
         // 底部图标
-        fxView = findViewById(R.id.btn_hint);
+        hintButton = findViewById(R.id.btn_hint);
         undoButton = findViewById(R.id.btn_undo);
-        playIcon = findViewById(R.id.btn_settings);
+        settingsButton = findViewById(R.id.btn_settings);
         favoriteButton = findViewById(R.id.btn_favorite);
         familiarButton = findViewById(R.id.btn_familiar);
-        exampleButton = findViewById(R.id.btn_spell);
+        spellButton = findViewById(R.id.btn_spell);
         divider = findViewById(R.id.layout_review_result_buttons);
 
         // The other parts read these views under their own names.
-        progressDot1 = anchorView2;
+        progressDot1 = dot1;
         progressDot2 = dot2;
-        progressDot3 = anchorView;
-        progressLabel = bubbleView;
+        progressDot3 = dot3;
+        progressLabel = dotsLayout;
         masteredIcon = allRightImage;
-        bubbleArrow = bottomBarView;
+        bubbleArrow = countTipArrow;
         definitionLayout3 = bottomPanel;
         nextWordLayout = answerPanel;
         forgotLayout = actionLayout;
         forgotButton = forgotButtonText;
-        prevWordButton2 = backContainer;
-        choiceLayout = backContainer;
+        prevWordButton2 = vagueButtonLayout;
+        choiceLayout = vagueButtonLayout;
         exampleEnView = enWordView;
         exampleCnView = cnWordView;
         exampleText = enWordView;
-        exampleLayout = (LinearLayout) maskView;
-        wordLayout = contentLayout;
-        tipView = answerView;
-        confirmButton = exampleButton;
-        fxLayout = fxView;
+        exampleLayout = (LinearLayout) studyWordLayout;
+        wordLayout = wordTitleRow;
+        tipView = studyHintText;
+        confirmButton = spellButton;
+        fxLayout = hintButton;
         revealHintText = hintView;
-        statusText = statusView;
-        answerHintText = countView;
+        statusText = stage2HintText;
+        answerHintText = stage3HintText;
         spellingLayout = definitionPlaceholderLayout;
-        cardIntelligentTipLayout = bottomContainer;
+        cardIntelligentTipLayout = studyHeaderLayout;
 
         // INVISIBLE rather than GONE, so the button keeps its space in the bar.
         undoButton.setVisibility(View.INVISIBLE);
 
         // 内容高度变化时，若选项网格可见则重排
-        filterLayout.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or_, ob) -> {
+        studyContentLayout.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or_, ob) -> {
             // Only a height change triggers the regrid. Layout passes that just move the view are
             // ignored.
             if (b - t != ob - ot) {
@@ -304,14 +304,14 @@ public class WordStudyNewActivity extends BaseActivity {
             }
         });
         // 标题行宽度变化时更新单词最大宽度
-        contentLayout.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or_, ob) -> {
+        wordTitleRow.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or_, ob) -> {
             // Only a width change matters, because it bounds the word's maximum width.
             if (r - l != or_ - ol) {
                 updateWordMaxWidth();
             }
         });
         // Posted so it runs after the first layout, when the row has a real width.
-        contentLayout.post(() -> updateWordMaxWidth());
+        wordTitleRow.post(() -> updateWordMaxWidth());
 
         // Settings are loaded before any view that depends on them is configured.
         loadSettings();
@@ -810,7 +810,7 @@ public class WordStudyNewActivity extends BaseActivity {
         int childCount = optionGrid.getChildCount();
         if (childCount == 0) return;
         // Heights are zero before the first layout pass, so sizing waits until both are measured.
-        if (filterLayout.getHeight() <= 0 || cardIntelligentTipLayout.getHeight() <= 0) return;
+        if (studyContentLayout.getHeight() <= 0 || cardIntelligentTipLayout.getHeight() <= 0) return;
 
         int marginBottom = 0;
         ViewGroup.LayoutParams lp = optionGrid.getLayoutParams();
@@ -825,7 +825,7 @@ public class WordStudyNewActivity extends BaseActivity {
         // to normal mode on a few pixels of gain. Example: filter 600px, tip 100px, no margin, 4
         // rows, 6px gap: (600 - 100 - 0) / 4 - 12 = 113, which is not below 72dp's pixels, so
         // normal mode holds.
-        boolean needCompact = (filterLayout.getHeight() - reservedHeight - marginBottom) / childCount
+        boolean needCompact = (studyContentLayout.getHeight() - reservedHeight - marginBottom) / childCount
                 - normalGap * 2 < Math.round(dpToPx(72.0F));
 
         // A mode change alters child sizes, so sizing is re-run on the next frame against the new
@@ -839,7 +839,7 @@ public class WordStudyNewActivity extends BaseActivity {
         int gapPx = Math.round(dpToPx(compactMode ? 3.0F : 6.0F));
         // Row height omits the 38dp reserve used in the mode test. It is then kept between 1px and
         // the option height dimension.
-        int rowHeight = (filterLayout.getHeight() - cardIntelligentTipLayout.getHeight() - marginBottom) / childCount
+        int rowHeight = (studyContentLayout.getHeight() - cardIntelligentTipLayout.getHeight() - marginBottom) / childCount
                 - gapPx * 2;
         rowHeight = Math.min(getResources().getDimensionPixelSize(R.dimen.word_study_option_height),
                 Math.max(1, rowHeight));
@@ -1030,12 +1030,12 @@ public class WordStudyNewActivity extends BaseActivity {
         if (compactMode == compact) return;
         compactMode = compact;
         // Values are in dp: 12/10 when compact, 24/16 otherwise.
-        applyVerticalMargins(contentLayout, compact ? 12 : 24, compact ? 10 : 16);
-        applyBottomMargin(actionLayout2, compact ? 8 : 15);
-        bottomContainer.setPadding(bottomContainer.getPaddingLeft(), bottomContainer.getPaddingTop(),
-                bottomContainer.getPaddingRight(),
+        applyVerticalMargins(wordTitleRow, compact ? 12 : 24, compact ? 10 : 16);
+        applyBottomMargin(phoneticRow, compact ? 8 : 15);
+        studyHeaderLayout.setPadding(studyHeaderLayout.getPaddingLeft(), studyHeaderLayout.getPaddingTop(),
+                studyHeaderLayout.getPaddingRight(),
                 Math.round(dpToPx(compact ? 12f : 25f)));
-        bottomContainer.requestLayout();
+        studyHeaderLayout.requestLayout();
     }
 
     /** 清零指定 id 的学习计数 */
@@ -1426,7 +1426,7 @@ public class WordStudyNewActivity extends BaseActivity {
         }
         clearHighlights();
         stopAudio();
-        countView.setVisibility(View.GONE);
+        stage3HintText.setVisibility(View.GONE);
     }
 
     public final void applyBottomMargin(View view, int bottomDp) {
@@ -1648,17 +1648,17 @@ public class WordStudyNewActivity extends BaseActivity {
         favoriteButton.setVisibility(View.VISIBLE);
         wordLayout.setVisibility(View.VISIBLE);
         this.phoneticView.setVisibility(View.VISIBLE);
-        statusView.setVisibility(View.GONE);
+        stage2HintText.setVisibility(View.GONE);
         hintView.setVisibility(View.GONE);
-        countView.setVisibility(View.GONE);
-        answerView.setVisibility(View.GONE);
+        stage3HintText.setVisibility(View.GONE);
+        studyHintText.setVisibility(View.GONE);
         bottomPanel.setVisibility(View.GONE);
         setChoiceVisible(false);
         setPanelShown(true);
         showDefinition(word.definition);
         exampleLayout.setVisibility(View.VISIBLE);
         actionLayout.setVisibility(View.VISIBLE);
-        backContainer.setVisibility(View.GONE);
+        vagueButtonLayout.setVisibility(View.GONE);
         exampleCnView.setVisibility(View.VISIBLE);
         definitionLayout1.setVisibility(View.INVISIBLE);
         definitionLayout2.setVisibility(View.INVISIBLE);
@@ -1949,10 +1949,10 @@ public class WordStudyNewActivity extends BaseActivity {
         cnWordView.setVisibility(View.VISIBLE);
         actionLayout.setVisibility(View.GONE);
         setChoiceVisible(false);
-        answerView.setVisibility(View.GONE);
+        studyHintText.setVisibility(View.GONE);
         definitionPlaceholderLayout.setVisibility(View.GONE);
-        statusView.setVisibility(View.GONE);
-        countView.setVisibility(View.GONE);
+        stage2HintText.setVisibility(View.GONE);
+        stage3HintText.setVisibility(View.GONE);
         prevWordButton2.setVisibility(View.GONE);
 
         showExample(w);
@@ -1981,11 +1981,11 @@ public class WordStudyNewActivity extends BaseActivity {
         cnWordView.setVisibility(View.VISIBLE);
         actionLayout.setVisibility(View.GONE);
         setChoiceVisible(false);
-        answerView.setVisibility(View.GONE);
+        studyHintText.setVisibility(View.GONE);
         definitionPlaceholderLayout.setVisibility(View.GONE);
-        statusView.setVisibility(View.GONE);
+        stage2HintText.setVisibility(View.GONE);
         prevWordButton2.setVisibility(View.GONE);
-        countView.setVisibility(View.GONE);
+        stage3HintText.setVisibility(View.GONE);
 
         // 显示例句和定义
         showExample(w);
@@ -2011,15 +2011,15 @@ public class WordStudyNewActivity extends BaseActivity {
     }
 
     public final void showReviewAnswerButtons(WordItem w) {
-        answerView.setVisibility(View.GONE);
-        countView.setVisibility(View.VISIBLE);
+        studyHintText.setVisibility(View.GONE);
+        stage3HintText.setVisibility(View.VISIBLE);
         setPanelShown(false);
         definitionPlaceholderLayout.setVisibility(View.VISIBLE);
         setChoiceVisible(false);
         definitionLayout1.setVisibility(View.GONE);
         definitionLayout2.setVisibility(View.GONE);
         bottomPanel.setVisibility(View.GONE);
-        statusView.setVisibility(View.GONE);
+        stage2HintText.setVisibility(View.GONE);
         hintView.setVisibility(View.GONE);
         answerPanel.setVisibility(View.VISIBLE);
 
@@ -2083,16 +2083,16 @@ public class WordStudyNewActivity extends BaseActivity {
         updateFamiliarIcon(w);
         wordLayout.setVisibility(View.VISIBLE);
         phoneticView.setVisibility(View.VISIBLE);
-        answerView.setVisibility(View.GONE);
+        studyHintText.setVisibility(View.GONE);
         setPanelShown(true);
         showDefinition(w.definition);
         definitionLayout1.setVisibility(View.VISIBLE);
         definitionLayout2.setVisibility(View.VISIBLE);
         bottomPanel.setVisibility(View.GONE);
-        countView.setVisibility(View.GONE);
+        stage3HintText.setVisibility(View.GONE);
         setChoiceVisible(false);
         definitionPlaceholderLayout.setVisibility(View.GONE);
-        statusView.setVisibility(View.GONE);
+        stage2HintText.setVisibility(View.GONE);
         answerPanel.setVisibility(View.VISIBLE);
         nextWordButton.setText("返回");
         actionLayout.setVisibility(View.GONE);
@@ -2111,7 +2111,7 @@ public class WordStudyNewActivity extends BaseActivity {
         actionLayout.setVisibility(View.GONE);
         highlightAnswer(w, true);
 
-        statusView.setVisibility(View.GONE);
+        stage2HintText.setVisibility(View.GONE);
         answerRevealed = true;
         mainHandler.postDelayed(revealRunnable, 1000);
     }
@@ -2186,7 +2186,7 @@ public class WordStudyNewActivity extends BaseActivity {
         wordLayout.setVisibility(View.VISIBLE);
         phoneticView.setVisibility(View.VISIBLE);
         setChoiceVisible(true);
-        answerView.setVisibility(View.VISIBLE);
+        studyHintText.setVisibility(View.VISIBLE);
 
         // 恢复作答布局的显示
         actionLayout.setVisibility(View.VISIBLE);
@@ -2201,7 +2201,7 @@ public class WordStudyNewActivity extends BaseActivity {
 
         answerPanel.setVisibility(View.GONE);
         prevWordButton2.setVisibility(View.GONE);
-        countView.setVisibility(View.GONE);
+        stage3HintText.setVisibility(View.GONE);
 
         // 构建并显示 4 个选项
         renderOptions(buildOptions(w), w);
@@ -2228,17 +2228,17 @@ public class WordStudyNewActivity extends BaseActivity {
         forgotButtonText.setText("不认识");
         definitionPlaceholderLayout.setVisibility(View.VISIBLE);
         setChoiceVisible(false);
-        answerView.setVisibility(View.GONE);
+        studyHintText.setVisibility(View.GONE);
         setPanelShown(false);
         prevWordButton2.setVisibility(View.GONE);
-        countView.setVisibility(View.GONE);
+        stage3HintText.setVisibility(View.GONE);
 
         // 根据次数切换定义区
         if (n == 1) {
             definitionLayout1.setVisibility(View.VISIBLE);
             definitionLayout2.setVisibility(View.GONE);
             bottomPanel.setVisibility(View.VISIBLE);
-            statusView.setVisibility(View.GONE);
+            stage2HintText.setVisibility(View.GONE);
             showExample(w);
             cnWordView.setVisibility(View.GONE);
             bottomPanel.requestLayout();
@@ -2246,7 +2246,7 @@ public class WordStudyNewActivity extends BaseActivity {
             definitionLayout1.setVisibility(View.GONE);
             definitionLayout2.setVisibility(View.GONE);
             bottomPanel.setVisibility(View.GONE);
-            statusView.setVisibility(View.VISIBLE);
+            stage2HintText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2274,10 +2274,10 @@ public class WordStudyNewActivity extends BaseActivity {
         definitionLayout2.setVisibility(View.GONE);
         bottomPanel.setVisibility(View.GONE);
         setChoiceVisible(false);
-        answerView.setVisibility(View.GONE);
+        studyHintText.setVisibility(View.GONE);
         setPanelShown(false);
-        statusView.setVisibility(View.GONE);
-        countView.setVisibility(View.GONE);
+        stage2HintText.setVisibility(View.GONE);
+        stage3HintText.setVisibility(View.GONE);
         prevWordButton2.setVisibility(View.GONE);
     }
 
@@ -2619,7 +2619,7 @@ public class WordStudyNewActivity extends BaseActivity {
         if (!"study".equals(mode)){
             return;
         }
-        if(bubbleView != null && countTipLayout != null && bubbleArrow != null && progressDot3 != null) {
+        if(dotsLayout != null && countTipLayout != null && bubbleArrow != null && progressDot3 != null) {
             // Pending hides are removed from both the handler and the view queue, because
             // hideBubbleTask may have been posted to either.
             mainHandler.removeCallbacks(hideBubbleTask);
@@ -2797,9 +2797,9 @@ public class WordStudyNewActivity extends BaseActivity {
     }
 
     public final void updateExampleVisibility() {
-        if (exampleButton == null) return;
+        if (spellButton == null) return;
         boolean visible = (MODE_REVIEW.equals(mode) || MODE_DETAIL.equals(mode)) && spellingEnabled;
-        exampleButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        spellButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -2843,8 +2843,8 @@ public class WordStudyNewActivity extends BaseActivity {
      * 1.
      */
     public final void updateWordMaxWidth() {
-        if (contentLayout == null || wordView == null) return;
-        int contentWidth = contentLayout.getWidth();
+        if (wordTitleRow == null || wordView == null) return;
+        int contentWidth = wordTitleRow.getWidth();
         if (contentWidth <= 0) return;
         int reserveDp = Math.round(dpToPx(59.0F));
         wordView.setMaxWidth(Math.max(1, contentWidth - reserveDp));
@@ -3235,15 +3235,15 @@ public class WordStudyNewActivity extends BaseActivity {
     }
 
     public final void bindClickListeners() {
-        actionView.setOnClickListener(v -> finish());
-        playIcon.setOnClickListener(v -> onSettingsClick(this, v));
+        backButton.setOnClickListener(v -> finish());
+        settingsButton.setOnClickListener(v -> onSettingsClick(this, v));
         answerPanel.setOnClickListener(v -> onStudy1Click(this, v));
         actionLayout.setOnClickListener(v -> onStudy2Click(this, v));
         definitionPlaceholderLayout.setOnClickListener(v -> onPlaceholderClick(this, v));
-        answerPanel2.setOnClickListener(v -> onSoundClick(this, v));
+        soundButton.setOnClickListener(v -> onSoundClick(this, v));
         favoriteButton.setOnClickListener(v -> onHeartClick(this, v));
         undoButton.setOnClickListener(v -> onUndoClick(this, v));
-        fxView.setOnClickListener(v -> onHintClick(this, v));
+        hintButton.setOnClickListener(v -> onHintClick(this, v));
         familiarButton.setOnClickListener(v -> onFamiliarClick(this, v));
         vagueButton.setOnClickListener(v -> {
             if (currentWord != null) onVagueClicked(currentWord);
