@@ -482,7 +482,7 @@ public class WordStudyNewActivity extends BaseActivity {
     public int          wordIndex          = 0;
     public int          batchSize          = 10;
     public int learnedToday = 0;            // 传入的 new_learned
-    public int batchSize3 = 10;             // 传入的 new_limit
+    public int newLimit = 10;               // 传入的 new_limit
     public final Set<Long> reviewedWordIds = new HashSet<>();
     public long currentWordId = 0L;         // 停止或销毁时递增，用于判断异步回调是否已过期
 
@@ -616,7 +616,7 @@ public class WordStudyNewActivity extends BaseActivity {
             } else {
                 // Only the rest of today's quota is loaded. For example, 10 allowed and 7 learned
                 // gives 3 new words.
-                int newCount = batchSize3 - learnedToday;
+                int newCount = newLimit - learnedToday;
                 if (newCount <= 0) {
                     Toast.makeText(this, "今日新学单词已完成，明天继续加油！", Toast.LENGTH_LONG).show();
                     finish();
@@ -2329,7 +2329,7 @@ public class WordStudyNewActivity extends BaseActivity {
     public int currentTab = 0;
     public boolean hintShown = false;
     public boolean exampleShown = false;
-    public int batchSize2 = 10;             // 传入的 limit
+    public int limit = 10;                  // 传入的 limit
     public final Set<Long> markedWordIds = new HashSet<>();
     public boolean guestTipShown = false;   // 未登录时答对提示是否已显示过
 
@@ -2346,9 +2346,9 @@ public class WordStudyNewActivity extends BaseActivity {
             mode = "study";
         }
         // Missing extras default to a limit of 10, 0 learned and a new-word limit of 10.
-        batchSize2 = getIntent().getIntExtra("limit", 10);
+        limit = getIntent().getIntExtra("limit", 10);
         learnedToday = getIntent().getIntExtra("new_learned", 0);
-        batchSize3 = getIntent().getIntExtra("new_limit", 10);
+        newLimit = getIntent().getIntExtra("new_limit", 10);
 
         initViews();
         loadStudyWords();
