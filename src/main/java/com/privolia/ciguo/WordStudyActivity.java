@@ -303,11 +303,11 @@ public class WordStudyActivity extends AppCompatActivity {
             final boolean isCorrect = opt.equals(current.definition);
 
             View optView = LayoutInflater.from(this).inflate(R.layout.item_option_btn, optionsGrid, false);
-            final LinearLayout card_option = optView.findViewById(R.id.card_option);
+            final LinearLayout optionCard = optView.findViewById(R.id.card_option);
             final TextView optionText = optView.findViewById(R.id.tv_option);
             final ImageView cornerIcon = optView.findViewById(R.id.iv_corner_icon);
             optionText.setText(opt);
-            card_option.setMinimumHeight(height);
+            optionCard.setMinimumHeight(height);
             optView.setMinimumHeight(height);
 
             GridLayout.LayoutParams p = new GridLayout.LayoutParams();
@@ -319,9 +319,9 @@ public class WordStudyActivity extends AppCompatActivity {
             p.setMargins(margin, margin, margin, margin);
             optView.setLayoutParams(p);
 
-            // The listener sits on card_option, so the clicked view passed on is that
+            // The listener sits on optionCard, so the clicked view passed on is that
             // LinearLayout. revealAnswer relies on this for its cast and reference check.
-            card_option.setOnClickListener(v -> WordStudyActivity.onCardClick(this, isCorrect, optionText, cornerIcon, current, v));
+            optionCard.setOnClickListener(v -> WordStudyActivity.onCardClick(this, isCorrect, optionText, cornerIcon, current, v));
 
             optionsGrid.addView(optView);
         }
@@ -340,7 +340,7 @@ public class WordStudyActivity extends AppCompatActivity {
      * Colors every option: the correct one green with a check, a wrong pick red with a cross, and
      * the rest faded. All cards become unclickable.
      */
-    public final void revealAnswer(boolean isCorrect, LinearLayout card_option, TextView optText, ImageView cornerIcon, WordItem current) {
+    public final void revealAnswer(boolean isCorrect, LinearLayout selectedCard, TextView optText, ImageView cornerIcon, WordItem current) {
         for (int i = 0; i < optionsGrid.getChildCount(); i++) {
             View child = optionsGrid.getChildAt(i);
             LinearLayout card = child.findViewById(R.id.card_option);
@@ -348,7 +348,7 @@ public class WordStudyActivity extends AppCompatActivity {
             ImageView icon = child.findViewById(R.id.iv_corner_icon);
             boolean childCorrect = txt.getText().toString().equals(current.definition);
             // Compared by reference, since the text of a wrong pick may repeat elsewhere.
-            boolean selected = card == card_option;
+            boolean selected = card == selectedCard;
             if (childCorrect) {
                 card.setBackgroundResource(R.drawable.bg_option_correct);
                 txt.setTextColor(COLOR_CORRECT);
