@@ -71,7 +71,7 @@ public class MeiWenTabFragment extends Fragment {
     }
 
     private void initView(View view) {
-        viewPager = (ViewPager) view.findViewById(R.id.meiwenpager);
+        viewPager = view.findViewById(R.id.meiwenpager);
         // Child manager, so the page fragments are owned by this fragment and share its lifecycle.
         pagerAdapter = new mPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -79,7 +79,7 @@ public class MeiWenTabFragment extends Fragment {
         // keeps only their saved state.
         viewPager.setOffscreenPageLimit(1);
 
-        tabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.meiwentab);
+        tabStrip = view.findViewById(R.id.meiwentab);
 
         tabStrip.setTextColorResource(R.color.black);
         tabStrip.setDividerColorResource(R.color.common_list_divider);
@@ -116,14 +116,14 @@ public class MeiWenTabFragment extends Fragment {
         selectedLines[7] = view.findViewById(R.id.selectedLine8);
 
 
-        tabTexts[0] = (TextView) view.findViewById(R.id.tabText1);
-        tabTexts[1] = (TextView) view.findViewById(R.id.tabText2);
-        tabTexts[2] = (TextView) view.findViewById(R.id.tabText3);
-        tabTexts[3] = (TextView) view.findViewById(R.id.tabText4);
-        tabTexts[4] = (TextView) view.findViewById(R.id.tabText5);
-        tabTexts[5] = (TextView) view.findViewById(R.id.tabText6);
-        tabTexts[6] = (TextView) view.findViewById(R.id.tabText7);
-        tabTexts[7] = (TextView) view.findViewById(R.id.tabText8);
+        tabTexts[0] = view.findViewById(R.id.tabText1);
+        tabTexts[1] = view.findViewById(R.id.tabText2);
+        tabTexts[2] = view.findViewById(R.id.tabText3);
+        tabTexts[3] = view.findViewById(R.id.tabText4);
+        tabTexts[4] = view.findViewById(R.id.tabText5);
+        tabTexts[5] = view.findViewById(R.id.tabText6);
+        tabTexts[6] = view.findViewById(R.id.tabText7);
+        tabTexts[7] = view.findViewById(R.id.tabText8);
 
         tabViews[0] = view.findViewById(R.id.tab1);
         tabViews[1] = view.findViewById(R.id.tab2);

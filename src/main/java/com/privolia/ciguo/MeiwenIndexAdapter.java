@@ -201,17 +201,17 @@ public class MeiwenIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ciguo_top_head_viewpager, parent, false);
 
         TopBarHolder viewHolder = new TopBarHolder(rootView);
-        final ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
+        final ViewPager viewPager = rootView.findViewById(R.id.viewpager);
         // The pager shares the headItems list itself, so changes to headItems show after
         // pagerAdapter.notifyDataSetChanged().
         pagerAdapter = new ViewPagerAdapter(headItems);
         viewPager.setAdapter(pagerAdapter);
 
-        TextView titleView = (TextView) rootView.findViewById(R.id.tv_title);
+        TextView titleView = rootView.findViewById(R.id.tv_title);
 
         // Overwrites the adapter-level indicator each time a top bar holder is created, so the
         // field refers to the most recent one.
-        indicator = (CirclePageIndicator) rootView.findViewById(R.id.indicator);
+        indicator = rootView.findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);
         // 3 dp is converted to pixels for the current screen density.
         indicator.setRadius(DensityUtil.dip2px(parent.getContext(), 3.0F));
@@ -320,13 +320,13 @@ public class MeiwenIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ciguo_top_title_layout, parent, false);
 
             TitleHolder titleHolder = new TitleHolder(itemView);
-            titleHolder.titleView = (TextView) itemView.findViewById(R.id.tv_title);
+            titleHolder.titleView = itemView.findViewById(R.id.tv_title);
             return titleHolder;
         } else if (viewType == TYPE_CARD) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.meiwen_index_row, parent, false);
             CardHolder cardHolder = new CardHolder(itemView);
-            cardHolder.titleView = (TextView) itemView.findViewById(R.id.title);
-            cardHolder.imageView = (ImageView) itemView.findViewById(R.id.mainimage);
+            cardHolder.titleView = itemView.findViewById(R.id.title);
+            cardHolder.imageView = itemView.findViewById(R.id.mainimage);
             return cardHolder;
         }
         return null;
