@@ -376,15 +376,15 @@ public class StudyReportActivity extends AppCompatActivity {
 
     /** 复习分布甜甜圈：底环 + 认识/不熟悉/不认识 三段弧（按比例叠加）。 */
     public static class DonutView extends View {
-        public final int know, fuzzy, unknow;
+        public final int know, fuzzy, unknown;
         public final Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         public final RectF oval = new RectF();
 
-        public DonutView(Context ctx, int know, int fuzzy, int unknow) {
+        public DonutView(Context ctx, int know, int fuzzy, int unknown) {
             super(ctx);
             this.know = know;
             this.fuzzy = fuzzy;
-            this.unknow = unknow;
+            this.unknown = unknown;
         }
 
         @Override
@@ -396,7 +396,7 @@ public class StudyReportActivity extends AppCompatActivity {
             // Inset by half the stroke so the thick ring stays inside the view bounds.
             oval.set(stroke / 2f, stroke / 2f, w - stroke / 2f, h - stroke / 2f);
 
-            int total = know + fuzzy + unknow;
+            int total = know + fuzzy + unknown;
             // −90° starts the first segment at 12 o'clock.
             float start = -90f;
             p.setStrokeCap(Paint.Cap.BUTT);
@@ -405,7 +405,7 @@ public class StudyReportActivity extends AppCompatActivity {
             canvas.drawArc(oval, 0, 360, false, p);
             if (total > 0) {
                 p.setStrokeCap(Paint.Cap.ROUND);
-                int[] counts = {know, fuzzy, unknow};
+                int[] counts = {know, fuzzy, unknown};
                 int[] colors = {0xFF28FCDC, 0xFFC6FFF6, 0xFFBFFFE3};
                 for (int i = 0; i < 3; i++) {
                     if (counts[i] <= 0) continue;
