@@ -41,7 +41,7 @@ public class VerifyCodeActivity extends AppCompatActivity {
 
     public static final int STATE_IDLE = 0;
 
-    public static final int NO_VALUE_30 = -1;
+    public static final int NO_VALUE = -1;
 
     public String phone;
     public boolean sending;
