@@ -220,11 +220,10 @@ public class QuestionHistoryNetMan extends SuperDataMan {
 
         // valid is a new list built here, so the subList views taken per slice never see changes
         // the caller makes to records.
-        final List<QuestionHistoryMgr.QuestionRecord> finalList = valid;
         MAIN_HANDLER.post(new Runnable() {
             @Override
             public void run() {
-                pushBatchFrom(finalList, 0, userId);
+                pushBatchFrom(valid, 0, userId);
             }
         });
     }

@@ -152,17 +152,16 @@ class RankCardChildAdapter extends RecyclerView.Adapter<RankCardChildAdapter.VH>
                 // A null name gives 10000.
                 long base = 10000 + (Math.abs(v.getName() == null ? 0 : v.getName().hashCode()) % 90000);
                 tvCount.setText(HomeCardHelper.formatCount(base));
-                final EngVideoMenu finalMenu = menu;
                 row.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // 使用封面过渡动画打开视频
-                        if (finalMenu != null) {
+                        if (menu != null) {
                             // The card's cover is the shared view for the transition, even when a
                             // row is clicked.
                             ForwardHelper.openVideoWithCoverTransition(
                                 Tabhome.getHomeIndexActivity(), 
-                                finalMenu, 
+                                menu, 
                                 item.getImgUrl(), 
                                 holder.cover);
                         }

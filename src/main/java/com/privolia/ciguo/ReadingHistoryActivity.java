@@ -175,19 +175,15 @@ public class ReadingHistoryActivity extends AppCompatActivity {
             // These four averages come only from queryAverages, which filters by user, whichever
             // type is set.
             int[] avgScores = queryAverages(userId);
-            final String fTotalCount = totalCount;
-            final String fAvgScore = avgScore;
-            final String fBestScore = bestScore;
-            final int[] fAvgScores = avgScores;
             mainHandler.post(() -> {
-                totalCountView.setText(fTotalCount);
-                avgScoreView.setText(fAvgScore);
-                bestScoreView.setText(fBestScore);
+                totalCountView.setText(totalCount);
+                avgScoreView.setText(avgScore);
+                bestScoreView.setText(bestScore);
                 // Only the overall bar is highlighted; the other three always use the grey colour.
-                setBarValue(totalProgressBar, totalTextView, fAvgScores[0], true);
-                setBarValue(accuracyProgressBar, accuracyTextView, fAvgScores[1], false);
-                setBarValue(fluencyProgressBar, fluencyTextView, fAvgScores[2], false);
-                setBarValue(completeProgressBar, completeTextView, fAvgScores[3], false);
+                setBarValue(totalProgressBar, totalTextView, avgScores[0], true);
+                setBarValue(accuracyProgressBar, accuracyTextView, avgScores[1], false);
+                setBarValue(fluencyProgressBar, fluencyTextView, avgScores[2], false);
+                setBarValue(completeProgressBar, completeTextView, avgScores[3], false);
             });
         });
 
