@@ -852,7 +852,7 @@ public class WordStudyNewActivity extends BaseActivity {
             cp.setMargins(gapPx, gapPx, gapPx, gapPx);
             container.setLayoutParams(cp);
 
-            android.view.View inner = (LinearLayout) container.findViewById(R.id.card_option);
+            android.view.View inner = container.findViewById(R.id.card_option);
             inner.setPadding(inner.getPaddingLeft(), vPad,
                     inner.getPaddingRight(), vPad);
         }
