@@ -40,7 +40,7 @@ public class StudyContainerFragment extends Fragment {
 
         // Reuses children restored by the child fragment manager, else creates them here; Pager
         // hands them out, so the fields are the same instances the pager shows.
-        dramaFragment = MyDramaFragment.M();
+        dramaFragment = MyDramaFragment.newInstance();
         dataFragment = StudyDataFragment.newInstance();
         for (Fragment child : getChildFragmentManager().getFragments()) {
             if (child instanceof MyDramaFragment) {
@@ -64,7 +64,7 @@ public class StudyContainerFragment extends Fragment {
         super.onResume();
         // isAdded skips children that the pager has not attached yet.
         if (dramaFragment != null && dramaFragment.isAdded()) {
-            dramaFragment.L();
+            dramaFragment.refreshByLoginState();
         }
         if (dataFragment != null && dataFragment.isAdded()) {
             dataFragment.refresh();
@@ -72,13 +72,13 @@ public class StudyContainerFragment extends Fragment {
     }
 
     public boolean isBackIntercepted() {
-        // Intercepts back only when tab 0 is current and dramaFragment.N() returns true.
-        return viewPager != null && viewPager.getCurrentItem() == 0 && dramaFragment != null && dramaFragment.N();
+        // Intercepts back only when tab 0 is current and dramaFragment.handleBackPressed() returns true.
+        return viewPager != null && viewPager.getCurrentItem() == 0 && dramaFragment != null && dramaFragment.handleBackPressed();
     }
 
     public void refreshData() {
         if (dramaFragment != null) {
-            dramaFragment.O();
+            dramaFragment.forceRefresh();
         }
         if (dataFragment != null) {
             dataFragment.refresh();
