@@ -143,7 +143,7 @@ public class VerifyCodeActivity extends AppCompatActivity {
 
         // Runs on every create, subject to the 60-second guard. The countdown above starts whether
         // or not a code is sent.
-        sendValidCode5();
+        sendValidCode();
 
         // 行为日志埋点 页面曝光
         BehaviourLogUtils.sendBehaviourLog(VerifyCodeActivity.this, "page_view",
@@ -158,7 +158,7 @@ public class VerifyCodeActivity extends AppCompatActivity {
     /**
      * 发送短信验证码
      */
-    public void sendValidCode5() {
+    public void sendValidCode() {
         // The 60000 ms guard reads the static UserDataMan.validCodeTime, so it also holds across
         // new instances of this screen. The time is only stamped on an "ok" reply, so a failed
         // send never blocks a retry.
@@ -406,10 +406,10 @@ public class VerifyCodeActivity extends AppCompatActivity {
                 tvResend.setText("重新发送验证码");
                 tvResend.setTextColor(0xFF4CAF50);
                 tvResend.setClickable(true);
-                // Tapping here requests a new code through sendValidCode5 and restarts the
+                // Tapping here requests a new code through sendValidCode and restarts the
                 // 60-second countdown.
                 tvResend.setOnClickListener(v -> {
-                    sendValidCode5();
+                    sendValidCode();
                     // 重新开始倒计时
                     startCountdown(60);
                 });
