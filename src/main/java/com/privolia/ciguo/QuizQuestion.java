@@ -36,8 +36,8 @@ public class QuizQuestion {
     public SelectionQuestion m;
 
     /** Word question: choose the meaning of the word; the word itself is the spelling answer. */
-    public static QuizQuestion h(SelectionQuestion src, String word, String phonetic, String[] options, int rightIndex,
-                                 String definition, String exampleEn, String exampleZh) {
+    public static QuizQuestion wordChoice(SelectionQuestion src, String word, String phonetic, String[] options, int rightIndex,
+                                          String definition, String exampleEn, String exampleZh) {
         QuizQuestion q = new QuizQuestion();
         q.a = Type.WORD_CHOICE;
         q.m = src;
@@ -53,8 +53,8 @@ public class QuizQuestion {
     }
 
     /** Cloze question: pick the option that fills the blank of the line. */
-    public static QuizQuestion c(SelectionQuestion src, String displayLine, String[] options, int rightIndex,
-                                 String sourceEn, String sourceZh) {
+    public static QuizQuestion cloze(SelectionQuestion src, String displayLine, String[] options, int rightIndex,
+                                     String sourceEn, String sourceZh) {
         QuizQuestion q = new QuizQuestion();
         q.a = Type.CLOZE_SINGLE;
         q.m = src;
@@ -69,7 +69,7 @@ public class QuizQuestion {
     }
 
     /** Listening choice: hear the line and pick the right option. */
-    public static QuizQuestion d(SelectionQuestion src, String line, String lineZh, String[] options, int rightIndex) {
+    public static QuizQuestion listenChoice(SelectionQuestion src, String line, String lineZh, String[] options, int rightIndex) {
         QuizQuestion q = new QuizQuestion();
         q.a = Type.LISTEN_CHOICE;
         q.m = src;
@@ -83,8 +83,8 @@ public class QuizQuestion {
     }
 
     /** Listening practice: hear the line and spell the missing word. */
-    public static QuizQuestion f(SelectionQuestion src, String line, String lineZh, String displayLine, String answer,
-                                 String[] options, int rightIndex) {
+    public static QuizQuestion listenSpelling(SelectionQuestion src, String line, String lineZh, String displayLine, String answer,
+                                              String[] options, int rightIndex) {
         QuizQuestion q = new QuizQuestion();
         q.a = Type.LISTEN_SPELLING;
         q.m = src;

@@ -348,7 +348,7 @@ public class WordQuizActivity extends AppCompatActivity {
                 opts[3] = q.getAnswer4();
 
                 int rid = findRightIndex(q, opts);
-                wordQuestions.add(QuizQuestion.h(q, q.getWord(), q.getSpell(), opts, rid, q.getWordExp(), q.getSoureEnText(), q.getSoureZhText()));
+                wordQuestions.add(QuizQuestion.wordChoice(q, q.getWord(), q.getSpell(), opts, rid, q.getWordExp(), q.getSoureEnText(), q.getSoureZhText()));
             }
         }
 
@@ -365,7 +365,7 @@ public class WordQuizActivity extends AppCompatActivity {
                 String answer = (rid >= 0 && rid < 4) ? opts[rid] : "";
                 String displayLine = makeClozeLine(q.getLine(), answer);
 
-                clozeQuestions.add(QuizQuestion.c(q, displayLine, opts, rid, q.getSoureEnText(), q.getSoureZhText()));
+                clozeQuestions.add(QuizQuestion.cloze(q, displayLine, opts, rid, q.getSoureEnText(), q.getSoureZhText()));
             }
         }
 
@@ -379,7 +379,7 @@ public class WordQuizActivity extends AppCompatActivity {
                 opts[3] = q.getAnswer4();
 
                 int rid = findRightIndex(q, opts);
-                listenQuestions.add(QuizQuestion.d(q, q.getLine(), q.getSoureZhText(), opts, rid));
+                listenQuestions.add(QuizQuestion.listenChoice(q, q.getLine(), q.getSoureZhText(), opts, rid));
             }
         }
 
@@ -397,7 +397,7 @@ public class WordQuizActivity extends AppCompatActivity {
                 String answer = q.getRightAnswer();
                 String displayLine = makeClozeLine(q.getLine(), answer);
 
-                listenPracticeQuestions.add(QuizQuestion.f(q, q.getLine(), q.getSoureZhText(), displayLine, answer, opts, findRightIndex(q, opts)));
+                listenPracticeQuestions.add(QuizQuestion.listenSpelling(q, q.getLine(), q.getSoureZhText(), displayLine, answer, opts, findRightIndex(q, opts)));
             }
         }
 
