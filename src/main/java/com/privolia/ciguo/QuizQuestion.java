@@ -4,10 +4,10 @@ import com.privolia.ciguo.expose.SelectionQuestion;
 
 /**
  * One question of the after-class quiz (WordQuizActivity), built from a SelectionQuestion of the
- * episode's exam. Fields, as the quiz screen reads them:
- * a type, b word, c phonetic, d definition (or the original line), e example (English),
- * f example (Chinese), g the four options, h the right option indexes, i the line with its blank,
- * j the listening line, k its translation, l the text to spell, m the source question.
+ * episode's exam. Fields, as the quiz screen reads them: definition holds the definition (or the
+ * original line), options the four options, rightIndexes the right option indexes, blankLine the
+ * line with its blank, listenLine the listening line, listenLineZh its translation, spellAnswer
+ * the text to spell and source the source question.
  */
 public class QuizQuestion {
 
@@ -21,34 +21,34 @@ public class QuizQuestion {
         LISTEN_SPELLING
     }
 
-    public Type a;
-    public String b;
-    public String c;
-    public String d;
-    public String e;
-    public String f;
-    public String[] g;
-    public int[] h;
-    public String i;
-    public String j;
-    public String k;
-    public String l;
-    public SelectionQuestion m;
+    public Type type;
+    public String word;
+    public String phonetic;
+    public String definition;
+    public String exampleEn;
+    public String exampleZh;
+    public String[] options;
+    public int[] rightIndexes;
+    public String blankLine;
+    public String listenLine;
+    public String listenLineZh;
+    public String spellAnswer;
+    public SelectionQuestion source;
 
     /** Word question: choose the meaning of the word; the word itself is the spelling answer. */
     public static QuizQuestion wordChoice(SelectionQuestion src, String word, String phonetic, String[] options, int rightIndex,
                                           String definition, String exampleEn, String exampleZh) {
         QuizQuestion q = new QuizQuestion();
-        q.a = Type.WORD_CHOICE;
-        q.m = src;
-        q.b = word;
-        q.c = phonetic;
-        q.g = options;
-        q.h = new int[]{rightIndex};
-        q.d = definition;
-        q.e = exampleEn;
-        q.f = exampleZh;
-        q.l = word;
+        q.type = Type.WORD_CHOICE;
+        q.source = src;
+        q.word = word;
+        q.phonetic = phonetic;
+        q.options = options;
+        q.rightIndexes = new int[]{rightIndex};
+        q.definition = definition;
+        q.exampleEn = exampleEn;
+        q.exampleZh = exampleZh;
+        q.spellAnswer = word;
         return q;
     }
 
@@ -56,29 +56,29 @@ public class QuizQuestion {
     public static QuizQuestion cloze(SelectionQuestion src, String displayLine, String[] options, int rightIndex,
                                      String sourceEn, String sourceZh) {
         QuizQuestion q = new QuizQuestion();
-        q.a = Type.CLOZE_SINGLE;
-        q.m = src;
-        q.i = displayLine;
-        q.g = options;
-        q.h = new int[]{rightIndex};
-        q.d = sourceEn;
-        q.f = sourceZh;
-        q.j = sourceEn;
-        q.k = sourceZh;
+        q.type = Type.CLOZE_SINGLE;
+        q.source = src;
+        q.blankLine = displayLine;
+        q.options = options;
+        q.rightIndexes = new int[]{rightIndex};
+        q.definition = sourceEn;
+        q.exampleZh = sourceZh;
+        q.listenLine = sourceEn;
+        q.listenLineZh = sourceZh;
         return q;
     }
 
     /** Listening choice: hear the line and pick the right option. */
     public static QuizQuestion listenChoice(SelectionQuestion src, String line, String lineZh, String[] options, int rightIndex) {
         QuizQuestion q = new QuizQuestion();
-        q.a = Type.LISTEN_CHOICE;
-        q.m = src;
-        q.j = line;
-        q.k = lineZh;
-        q.g = options;
-        q.h = new int[]{rightIndex};
-        q.d = line;
-        q.f = lineZh;
+        q.type = Type.LISTEN_CHOICE;
+        q.source = src;
+        q.listenLine = line;
+        q.listenLineZh = lineZh;
+        q.options = options;
+        q.rightIndexes = new int[]{rightIndex};
+        q.definition = line;
+        q.exampleZh = lineZh;
         return q;
     }
 
@@ -86,16 +86,16 @@ public class QuizQuestion {
     public static QuizQuestion listenSpelling(SelectionQuestion src, String line, String lineZh, String displayLine, String answer,
                                               String[] options, int rightIndex) {
         QuizQuestion q = new QuizQuestion();
-        q.a = Type.LISTEN_SPELLING;
-        q.m = src;
-        q.j = line;
-        q.k = lineZh;
-        q.i = displayLine;
-        q.l = answer;
-        q.g = options;
-        q.h = new int[]{rightIndex};
-        q.d = line;
-        q.f = lineZh;
+        q.type = Type.LISTEN_SPELLING;
+        q.source = src;
+        q.listenLine = line;
+        q.listenLineZh = lineZh;
+        q.blankLine = displayLine;
+        q.spellAnswer = answer;
+        q.options = options;
+        q.rightIndexes = new int[]{rightIndex};
+        q.definition = line;
+        q.exampleZh = lineZh;
         return q;
     }
 }

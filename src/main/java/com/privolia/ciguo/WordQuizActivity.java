@@ -257,7 +257,7 @@ public class WordQuizActivity extends AppCompatActivity {
         findViewById(R.id.btnPlayAudio).setOnClickListener(v -> {
             ClickTracker.trackViewClickWithParam(v, "wordQuiz_playAudio", "audio",
                     currentQuestion() == null ? null
-                            : currentQuestion().m != null ? currentQuestion().m : currentQuestion().b);
+                            : currentQuestion().source != null ? currentQuestion().source : currentQuestion().word);
             replayAudio();
         });
         findViewById(R.id.btnPlayWord).setOnClickListener(v -> {
@@ -267,7 +267,7 @@ public class WordQuizActivity extends AppCompatActivity {
         findViewById(R.id.btnPlayExample).setOnClickListener(v -> {
             ClickTracker.trackViewClickWithParam(v, "wordQuiz_playExam", "example",
                     currentQuestion() == null ? null
-                            : currentQuestion().m != null ? currentQuestion().m : currentQuestion().b);
+                            : currentQuestion().source != null ? currentQuestion().source : currentQuestion().word);
             playExampleAudio();
         });
         findViewById(R.id.btnResultPlayWord).setOnClickListener(v -> {
@@ -315,9 +315,9 @@ public class WordQuizActivity extends AppCompatActivity {
                 if (current == null) return;
                 // Plays j, falling back to b. The waveform is stopped first so the animation
                 // restarts from the beginning for the new playback.
-                String url = current.j;
+                String url = current.listenLine;
                 if (url == null || url.isEmpty()) {
-                    url = current.b;
+                    url = current.word;
                 }
                 // Stop current waveform, play audio, then restart waveform
                 waveformView.stop();
@@ -490,7 +490,7 @@ public class WordQuizActivity extends AppCompatActivity {
         // "13/total".
         progressText.setText(String.format(Locale.getDefault(), "%d/%d", overallIndex() + 1, totalCount()));
 
-        switch (q.a) {
+        switch (q.type) {
             case WORD_CHOICE:
                 showWordChoice(q);
                 break;
@@ -517,18 +517,18 @@ public class WordQuizActivity extends AppCompatActivity {
 
     public final void showWordChoice(QuizQuestion q) {
         questionText.setText("请选择单词的意思");
-        wordText.setText(q.b);
+        wordText.setText(q.word);
         wordText.setVisibility(View.VISIBLE);
-        phoneticText.setText(" " + q.c);
+        phoneticText.setText(" " + q.phonetic);
         phoneticLayout.setVisibility(View.VISIBLE);
-        showOptions(q.g);
+        showOptions(q.options);
         playSpellAudio(q);
     }
 
     public final void showWordAudioChoice(QuizQuestion q) {
         questionText.setText("请选择单词的意思");
         audioLayout.setVisibility(View.VISIBLE);
-        showOptions(q.g);
+        showOptions(q.options);
         playSpellAudio(q);
         // Start waveform animation, stop after audio completes
         waveformView.start();
@@ -537,7 +537,7 @@ public class WordQuizActivity extends AppCompatActivity {
     public final void showSpellingQuestion(QuizQuestion q) {
         questionText.setText("请听语音写出单词");
         audioLayout.setVisibility(View.VISIBLE);
-        hintText.setText(q.d);
+        hintText.setText(q.definition);
         hintText.setVisibility(View.VISIBLE);
         letterList.setVisibility(View.VISIBLE);
         letterInput.setVisibility(View.VISIBLE);
@@ -546,13 +546,13 @@ public class WordQuizActivity extends AppCompatActivity {
         // Five cells per row, one cell per character of b. Listen spelling sizes the grid by l
         // instead.
         letterList.setLayoutManager(new GridLayoutManager(this, 5));
-        letterAdapter = new LetterAdapter(q.b.length(), new LetterAdapter.OnAllFilledListener() {
+        letterAdapter = new LetterAdapter(q.word.length(), new LetterAdapter.OnAllFilledListener() {
             @Override
             public void onAllFilled(String text) {
                 if (answered) return;
                 answered = true;
                 // Graded ignoring case, so "Apple" matches "apple".
-                boolean correct = text.equalsIgnoreCase(q.l);
+                boolean correct = text.equalsIgnoreCase(q.spellAnswer);
                 recordAnswer(q, text, correct);
                 showAnswerResult(correct, q, false);
             }
@@ -570,21 +570,21 @@ public class WordQuizActivity extends AppCompatActivity {
         questionText.setText("请选择填入的单词（单选）");
         // The stored blank of three underscores is widened only for display. The stored text keeps
         // "___", which makeClozeLine checks for.
-        sentenceText.setText(q.i.replace("___", "______"));
+        sentenceText.setText(q.blankLine.replace("___", "______"));
         sentenceText.setVisibility(View.VISIBLE);
         audioLayout.setVisibility(View.VISIBLE);
-        showOptions(q.g);
+        showOptions(q.options);
         playQuestionAudio(q);
         waveformView.start();
     }
 
     public final void showClozeMultiQuestion(QuizQuestion q) {
         questionText.setText("请选择填入的单词（多选）");
-        sentenceText.setText(q.i.replace("___", "______"));
+        sentenceText.setText(q.blankLine.replace("___", "______"));
         sentenceText.setVisibility(View.VISIBLE);
         audioLayout.setVisibility(View.VISIBLE);
 
-        showOptions(q.g);
+        showOptions(q.options);
         playQuestionAudio(q);
         confirmButton.setVisibility(View.VISIBLE);
         waveformView.start();
@@ -596,8 +596,8 @@ public class WordQuizActivity extends AppCompatActivity {
         listenOptionsLayout.setVisibility(View.VISIBLE);
 
         for (int i = 0; i < 4; i++) {
-            if (i < q.g.length) {
-                listenOptionTexts[i].setText(q.g[i]);
+            if (i < q.options.length) {
+                listenOptionTexts[i].setText(q.options[i]);
                 listenOptionTexts[i].setVisibility(View.VISIBLE);
             } else {
                 listenOptionTexts[i].setVisibility(View.GONE);
@@ -619,7 +619,7 @@ public class WordQuizActivity extends AppCompatActivity {
         audioLayout.setVisibility(View.VISIBLE);
         // Set here so submitMultiChoice does not build the spelling input a second time.
         letterSpellingStarted = true;
-        sentenceText.setText(q.i.replace("___", "______"));
+        sentenceText.setText(q.blankLine.replace("___", "______"));
         sentenceText.setVisibility(View.VISIBLE);
         showAnswerText.setVisibility(View.VISIBLE);
         retAnswerText.setVisibility(View.GONE);
@@ -629,7 +629,7 @@ public class WordQuizActivity extends AppCompatActivity {
         letterInput.setEnabled(true);
 
         letterList.setLayoutManager(new GridLayoutManager(this, 5));
-        letterAdapter = new LetterAdapter(q.l.length(), new LetterAdapter.OnAllFilledListener() {
+        letterAdapter = new LetterAdapter(q.spellAnswer.length(), new LetterAdapter.OnAllFilledListener() {
             @Override
             public void onAllFilled(String text) {
                    submitSpelling(q, text);
@@ -682,7 +682,7 @@ public class WordQuizActivity extends AppCompatActivity {
         if (answered) return;
         answered = true;
 
-        boolean correct = input.equalsIgnoreCase(q.l);
+        boolean correct = input.equalsIgnoreCase(q.spellAnswer);
         recordAnswer(q, input, correct);
 
         if (correct) {
@@ -719,8 +719,8 @@ public class WordQuizActivity extends AppCompatActivity {
         QuizQuestion q = currentQuestion();
         if (q == null) return;
         answered = true;
-        if (letterAdapter != null && q.l != null) {
-            letterAdapter.setText(q.l);
+        if (letterAdapter != null && q.spellAnswer != null) {
+            letterAdapter.setText(q.spellAnswer);
         }
         hideKeyboard();
         showAnswerResult(true, q, true);
@@ -732,7 +732,7 @@ public class WordQuizActivity extends AppCompatActivity {
         if (q == null) return;
         // These two types replay the spelling audio, and all others the question audio. The
         // waveform is stopped again by the playback callbacks.
-        if (q.a == QuizQuestion.Type.WORD_AUDIO_CHOICE || q.a == QuizQuestion.Type.WORD_SPELLING) {
+        if (q.type == QuizQuestion.Type.WORD_AUDIO_CHOICE || q.type == QuizQuestion.Type.WORD_SPELLING) {
             playSpellAudio(q);
         } else {
             playQuestionAudio(q);
@@ -743,7 +743,7 @@ public class WordQuizActivity extends AppCompatActivity {
     public final void playExampleAudio() {
         QuizQuestion q = currentQuestion();
         // With no speak URL, the English example text shown in the panel is voiced instead.
-        String audioUrl = q != null && q.m != null ? q.m.getSpeakUrl() : null;
+        String audioUrl = q != null && q.source != null ? q.source.getSpeakUrl() : null;
         if (audioUrl == null || audioUrl.trim().isEmpty()) {
             playAudioText(exampleEnText.getText().toString());
             return;
@@ -757,24 +757,24 @@ public class WordQuizActivity extends AppCompatActivity {
      */
     public final void playQuestionAudio(QuizQuestion q) {
         if (q == null) return;
-        String mp3 = q.m != null ? q.m.getSpeakUrl() : null;
+        String mp3 = q.source != null ? q.source.getSpeakUrl() : null;
         if (mp3 != null && !mp3.trim().isEmpty()) {
             playAudioText(mp3);
             return;
         }
-        String url = q.j;
-        if (url == null || url.isEmpty()) url = q.b;
+        String url = q.listenLine;
+        if (url == null || url.isEmpty()) url = q.word;
         playAudioText(url);
     }
 
     public final void playSpellAudio(QuizQuestion q) {
         if (q == null) return;
-        String spellUrl = q.m != null ? q.m.getSpellUrl() : null;
+        String spellUrl = q.source != null ? q.source.getSpellUrl() : null;
         if (spellUrl != null && !spellUrl.trim().isEmpty()) {
             playAudioText(spellUrl);
             return;
         }
-        playAudioText(q.b);
+        playAudioText(q.word);
     }
 
     /**
@@ -877,7 +877,7 @@ public class WordQuizActivity extends AppCompatActivity {
         QuizQuestion q = currentQuestion();
         if (q == null || answered) return;
 
-        if (q.a == QuizQuestion.Type.CLOZE_MULTI) {
+        if (q.type == QuizQuestion.Type.CLOZE_MULTI) {
             if (selectedOptions.contains(idx)) {
                 // The Integer.valueOf is required: remove(int) would remove by position, while
                 // remove(Object) removes the chosen option number itself.
@@ -894,10 +894,10 @@ public class WordQuizActivity extends AppCompatActivity {
         for (FrameLayout l : optionLayouts) l.setClickable(false);
         // Single-answer types grade against h[0] only. When the pick is wrong, both the wrong pick
         // and the right option are marked.
-        boolean correct = idx == q.h[0];
+        boolean correct = idx == q.rightIndexes[0];
         updateOptionState(idx, correct);
         if (!correct) {
-            updateOptionState(q.h[0], true);
+            updateOptionState(q.rightIndexes[0], true);
         }
 
         showAnswerResult(correct, q, false);
@@ -919,7 +919,7 @@ public class WordQuizActivity extends AppCompatActivity {
         QuizQuestion q = currentQuestion();
         if (q == null || answered) return;
 
-        if (q.a == QuizQuestion.Type.CLOZE_MULTI) {
+        if (q.type == QuizQuestion.Type.CLOZE_MULTI) {
             answered = true;
             confirmButton.setClickable(false);
             for (FrameLayout l : optionLayouts) l.setClickable(false);
@@ -957,16 +957,16 @@ public class WordQuizActivity extends AppCompatActivity {
             return;
         }
 
-        if (q.a == QuizQuestion.Type.LISTEN_SPELLING && !letterSpellingStarted) {
+        if (q.type == QuizQuestion.Type.LISTEN_SPELLING && !letterSpellingStarted) {
             letterSpellingStarted = true;
             confirmButton.setVisibility(View.GONE);
-            sentenceText.setText(q.i.replace("___", "______"));
+            sentenceText.setText(q.blankLine.replace("___", "______"));
             sentenceText.setVisibility(View.VISIBLE);
             showAnswerText.setVisibility(View.VISIBLE);
             letterList.setVisibility(View.VISIBLE);
             letterInput.setVisibility(View.VISIBLE);
             letterList.setLayoutManager(new GridLayoutManager(this, 5));
-            letterAdapter = new LetterAdapter(q.l.length(), new LetterAdapter.OnAllFilledListener() {
+            letterAdapter = new LetterAdapter(q.spellAnswer.length(), new LetterAdapter.OnAllFilledListener() {
                 @Override
                 public void onAllFilled(String text) {
                     submitSpelling(q, text);
@@ -982,15 +982,15 @@ public class WordQuizActivity extends AppCompatActivity {
     public final boolean isMultiAnswerCorrect(QuizQuestion q) {
         // This is set equality. Selections are toggled, so they never hold duplicates. With h
         // {0,2}, a selection of [2,0] is right, while [0,2,3] and [0] are wrong.
-        if (selectedOptions.size() != q.h.length) return false;
-        for (int a : q.h) {
+        if (selectedOptions.size() != q.rightIndexes.length) return false;
+        for (int a : q.rightIndexes) {
             if (!selectedOptions.contains(a)) return false;
         }
         return true;
     }
 
     public final boolean containsOption(QuizQuestion q, int idx) {
-        for (int a : q.h) {
+        for (int a : q.rightIndexes) {
             if (a == idx) return true;
         }
         return false;
@@ -1003,12 +1003,12 @@ public class WordQuizActivity extends AppCompatActivity {
         answered = true;
         for (TextView tv : listenOptionTexts) tv.setClickable(false);
 
-        boolean correct = idx == q.h[0];
+        boolean correct = idx == q.rightIndexes[0];
         if (correct) {
             listenOptionTexts[idx].setBackgroundResource(R.drawable.bg_option_selected);
         } else {
             listenOptionTexts[idx].setBackgroundResource(R.drawable.bg_option_wrong);
-            listenOptionTexts[q.h[0]].setBackgroundResource(R.drawable.bg_option_selected);
+            listenOptionTexts[q.rightIndexes[0]].setBackgroundResource(R.drawable.bg_option_selected);
         }
 
         recordAnswer(q, listenOptionTexts[idx].getText().toString(), correct);
@@ -1038,9 +1038,9 @@ public class WordQuizActivity extends AppCompatActivity {
         resultWordLayout.setVisibility(View.GONE);
         resultLabel.setText("听力原文");
         resultExampleLabel.setVisibility(View.GONE);
-        resultDefinition.setText(q.j != null ? q.j : "");
+        resultDefinition.setText(q.listenLine != null ? q.listenLine : "");
         exampleEnText.setText("");
-        exampleZhText.setText(q.k != null ? q.k : "");
+        exampleZhText.setText(q.listenLineZh != null ? q.listenLineZh : "");
     }
 
     public final void showSpellingWrong(String correctText, QuizQuestion q) {
@@ -1070,8 +1070,8 @@ public class WordQuizActivity extends AppCompatActivity {
             resultIcon.setImageResource(R.drawable.ic_check_circle);
             resultTitle.setText("查看答案");
             resultContentLayout.setBackgroundResource(R.drawable.bg_result_content);
-            if (letterAdapter != null && q.l != null) {
-                letterAdapter.setText(q.l);
+            if (letterAdapter != null && q.spellAnswer != null) {
+                letterAdapter.setText(q.spellAnswer);
             }
         } else if (correct) {
             resultHeaderLayout.setBackgroundResource(R.drawable.bg_result_header_correct);
@@ -1085,10 +1085,10 @@ public class WordQuizActivity extends AppCompatActivity {
             resultContentLayout.setBackgroundResource(R.drawable.bg_result_content_wrong);
         }
 
-        if (q.c != null && !q.c.isEmpty()) {
+        if (q.phonetic != null && !q.phonetic.isEmpty()) {
             resultWordLayout.setVisibility(View.VISIBLE);
-            resultWordText.setText(q.b);
-            resultPhoneticText.setText("英 " + q.c);
+            resultWordText.setText(q.word);
+            resultPhoneticText.setText("英 " + q.phonetic);
             resultLabel.setText("单词释义");
             resultExampleLabel.setVisibility(View.VISIBLE);
             resultExampleLabel.setText("例句");
@@ -1097,9 +1097,9 @@ public class WordQuizActivity extends AppCompatActivity {
             resultLabel.setText("听力原文");
             resultExampleLabel.setVisibility(View.GONE);
         }
-        resultDefinition.setText(q.d != null ? q.d : "");
-        exampleEnText.setText(q.e != null ? q.e : "");
-        exampleZhText.setText(q.f != null ? q.f : "");
+        resultDefinition.setText(q.definition != null ? q.definition : "");
+        exampleEnText.setText(q.exampleEn != null ? q.exampleEn : "");
+        exampleZhText.setText(q.exampleZh != null ? q.exampleZh : "");
 
         hideKeyboard();
         letterInput.setEnabled(false);
@@ -1185,14 +1185,14 @@ public class WordQuizActivity extends AppCompatActivity {
     // ====== Result recording ======
     @SuppressLint("CheckResult")
     public final void recordAnswer(QuizQuestion q, String wrongText, boolean correct) {
-        if (q == null || q.m == null) return;
+        if (q == null || q.source == null) return;
         final int total = totalCount();
 
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    String answerJson = GsonUtil.toJson(q.m);
+                    String answerJson = GsonUtil.toJson(q.source);
                     User user = UserDataMan.getUserDataMan().getUser();
                     String userId = user != null ? user.getUserId() + "" : "";
                     String episodeName = episode != null && episode.getName() != null ? episode.getName() : "";
@@ -1215,12 +1215,12 @@ public class WordQuizActivity extends AppCompatActivity {
                     } catch (Exception ignored) {}
 
                     BehaviorLogMgr.getInstance(WordQuizActivity.this).insert(
-                            userId, "EXERCISE", q.m.getId() + "", answerJson, "");
+                            userId, "EXERCISE", q.source.getId() + "", answerJson, "");
 
                     // With a null menu this call throws inside the try. The behaviour log row
                     // above has already been written, but no history is kept for that answer.
                     QuestionHistoryMgr.getInstance(WordQuizActivity.this).record(
-                            q.m, wrongText != null ? wrongText : "", correct,
+                            q.source, wrongText != null ? wrongText : "", correct,
                             userId, episodeMenu.getDigest(), episodeMenu.getName(),
                             episodeName, episodeIndexVal, total);
                 } catch (Exception e) {
