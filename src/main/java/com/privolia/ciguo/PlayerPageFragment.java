@@ -1327,7 +1327,7 @@ public class PlayerPageFragment extends Fragment {
                     List<String> highLightWords = this.engVideo != null ? this.engVideo.getHighLightWords() : null;
                     if (highLightWords != null && !highLightWords.isEmpty()) {
                         Set<String> savedWords = WordDataMan.getInstance(this.getContext())
-                                .getWordSetBySourceVide0(this.menu.getDigest());
+                                .getWordSetBySourceVideo(this.menu.getDigest());
                         for (String word : highLightWords) {
                             // Saved words are matched in trimmed lower case, e.g. " Apple" counts
                             // if "apple" was saved.

@@ -155,7 +155,7 @@ public class WordDataMan {
     }
 
     /** 该视频来源下已收藏单词（去空格、小写） */
-    public Set<String> getWordSetBySourceVide0(String sourceVideoId) {
+    public Set<String> getWordSetBySourceVideo(String sourceVideoId) {
         Set<String> set = new HashSet<String>();
         for (WordItem w : getBySourceVideo(sourceVideoId)) {
             if (w.word != null) set.add(w.word.trim().toLowerCase());
