@@ -11,7 +11,7 @@ import java.util.List;
 public class SysDataMan extends SuperDataMan {
     public static final String USER_LOGIN_KEY = "login_sys_v2";
     public static final String SYS_PROFILE_FLAG = "ciguo_sys_profile";
-    public static final String SYS_FIRST_USRE = "ciguo_sys_firstuser";
+    public static final String SYS_FIRST_USER = "ciguo_sys_firstuser";
     private static final String PROFILE_SCOPE_GUEST = "_guest";
     private static final String PROFILE_SCOPE_USER_PREFIX = "_uid_";
 
@@ -45,13 +45,13 @@ public class SysDataMan extends SuperDataMan {
      * True only once saveFirstUser has stored "first".
      */
     public boolean isFirstUser() {
-        String firstUser = getPref(SYS_FIRST_USRE, "");
+        String firstUser = getPref(SYS_FIRST_USER, "");
 
         return "first".equalsIgnoreCase(firstUser);
     }
 
     public void saveFirstUser() {
-        savePref(SYS_FIRST_USRE, "first");
+        savePref(SYS_FIRST_USER, "first");
     }
 
     public boolean isProfileFlag() {
