@@ -47,7 +47,7 @@ import org.json.JSONObject;
 /**
  * Singleton holding the account state. The logged-in User is stored as Gson JSON under
  * USER_LOGIN_KEY, and an empty string there means logged out. Every login path ends the same way:
- * write that key, push the user to UserConfig and StatGraph through fleshUserInfo, and, on the
+ * write that key, push the user to UserConfig and StatGraph through flushUserInfo, and, on the
  * tata paths, pull cloud data.
  */
 public class UserDataMan extends SuperDataMan {
@@ -306,7 +306,7 @@ public class UserDataMan extends SuperDataMan {
      * With a user, pushes the user to StatGraph and UserConfig. With none, only UserConfig is
      * cleared.
      */
-    public void fleshUserInfo(){
+    public void flushUserInfo(){
         User user = getUser();
 
         if(user != null) {
@@ -420,7 +420,7 @@ public class UserDataMan extends SuperDataMan {
     }
     public void saveUser(User user){
         savePref(USER_LOGIN_KEY, ETMan.getMananger().getGson().toJson(user));
-        fleshUserInfo();
+        flushUserInfo();
     }
 
     /**
@@ -430,7 +430,7 @@ public class UserDataMan extends SuperDataMan {
         User user = getUser();
         user.setUserId(userId);
         savePref(USER_LOGIN_KEY, ETMan.getMananger().getGson().toJson(user));
-        fleshUserInfo();
+        flushUserInfo();
     }
 
     /**
@@ -452,7 +452,7 @@ public class UserDataMan extends SuperDataMan {
             user.setHeadImgUrl("https://static.example/img/avatar/dhead.png");
             user.setUnionid("");
             savePref(USER_LOGIN_KEY, ETMan.getMananger().getGson().toJson(user));
-            fleshUserInfo();
+            flushUserInfo();
         } catch (Exception e) {
 
         }
@@ -496,10 +496,10 @@ public class UserDataMan extends SuperDataMan {
             user.setUnionid(unionid);
             user.setProduct(product);
             user.setLoginType("weixin");
-            // Saved before fleshUserInfo, which reads the user back from the pref.
+            // Saved before flushUserInfo, which reads the user back from the pref.
             savePref(USER_LOGIN_KEY, ETMan.getMananger().getGson().toJson(user));
             UserDataMan.getUserDataMan().updateToken();
-            fleshUserInfo();
+            flushUserInfo();
         } catch (JSONException e) {
 
         }
@@ -536,7 +536,7 @@ public class UserDataMan extends SuperDataMan {
             user.setProduct(product);
             savePref(USER_LOGIN_KEY, ETMan.getMananger().getGson().toJson(user));
             UserDataMan.getUserDataMan().updateToken();
-            fleshUserInfo();
+            flushUserInfo();
         }catch (JSONException e){
             e.printStackTrace();
         }
@@ -568,7 +568,7 @@ public class UserDataMan extends SuperDataMan {
             user.setProduct(product);
             savePref(USER_LOGIN_KEY, ETMan.getMananger().getGson().toJson(user));
             getUserDataMan().updateToken();
-            fleshUserInfo();
+            flushUserInfo();
         }catch (JSONException e){
             e.printStackTrace();
         }
@@ -600,7 +600,7 @@ public class UserDataMan extends SuperDataMan {
             user.setLoginType("weixin");
             savePref(USER_LOGIN_KEY, ETMan.getMananger().getGson().toJson(user));
             getUserDataMan().updateToken();
-            fleshUserInfo();
+            flushUserInfo();
         } catch (JSONException e) {
 
         }
@@ -1561,7 +1561,7 @@ public class UserDataMan extends SuperDataMan {
 
     /**
      * Fixed loginType "tata" with empty city and province. The other overload uses "unknown" for
-     * those and takes loginType from the caller. Both save the user first, since fleshUserInfo
+     * those and takes loginType from the caller. Both save the user first, since flushUserInfo
      * reads it back, and then start the cloud pull.
      */
     public void tataToUser(String openId,String nickName,String headImgUrl, Long userId){
@@ -1580,7 +1580,7 @@ public class UserDataMan extends SuperDataMan {
 
         savePref(USER_LOGIN_KEY, ETMan.getMananger().getGson().toJson(user));
         UserDataMan.getUserDataMan().updateToken();
-        fleshUserInfo();
+        flushUserInfo();
         pullCloudDataAfterLogin();
     }
     /**
@@ -1604,7 +1604,7 @@ public class UserDataMan extends SuperDataMan {
 
         savePref(USER_LOGIN_KEY, ETMan.getMananger().getGson().toJson(user));
         getUserDataMan().updateToken();
-        fleshUserInfo();
+        flushUserInfo();
         pullCloudDataAfterLogin();
     }
 
