@@ -548,7 +548,7 @@ public class UserDataMan extends SuperDataMan {
             JSONObject jsonObject = new JSONObject(loginResult);
             String nick = jsonObject.getString("screen_name");
             String city = jsonObject.getString("city");
-            String provicne = jsonObject.getString("province");
+            String province = jsonObject.getString("province");
             String location = jsonObject.getString("location");
             String headImgUrl = jsonObject.getString("profile_image_url");
             String sex = jsonObject.getString("gender");
@@ -558,7 +558,7 @@ public class UserDataMan extends SuperDataMan {
             user.setNickname(nick);
             user.setSex(gender);
             user.setCity(city);
-            user.setProvince(provicne);
+            user.setProvince(province);
             // Country holds the location text prefixed with "sina location:". unionid is
             // "unknown".
             user.setCountry("sina location:" + location);
