@@ -373,7 +373,7 @@ public class UserDataMan extends SuperDataMan {
                     // Each bound id in the response arrives Base64 encoded and encrypted. It is
                     // decoded, decrypted and written back into the same object. Empty ids are left
                     // as they are. Any exception returns null to the listener.
-                    UserBindInfo bindInfo = (UserBindInfo) ReflectionUtil.fillObjectByReflect(UserBindInfo.class,jsonObj);
+                    UserBindInfo bindInfo = ReflectionUtil.fillObjectByReflect(UserBindInfo.class,jsonObj);
                     if(bindInfo!=null){
                         if(bindInfo.getDatas()!=null){
                             String mobile = bindInfo.getDatas().getMobile();
