@@ -159,12 +159,12 @@ public class MenuGridAdapter extends RecyclerView.Adapter  {
             super(itemView);
             // These ids must exist in home_grid_item_layout with these view types, or binding
             // fails.
-            coverImage = (ImageView) itemView.findViewById(R.id.mainimage);
-            titleView = (TextView) itemView.findViewById(R.id.tv_title);
+            coverImage = itemView.findViewById(R.id.mainimage);
+            titleView = itemView.findViewById(R.id.tv_title);
 
-            vipFlag = (ImageView) itemView.findViewById(R.id.igVipFlag);
+            vipFlag = itemView.findViewById(R.id.igVipFlag);
 
-            listenIcon = (ImageView) itemView.findViewById(R.id.ig_listen_book);
+            listenIcon = itemView.findViewById(R.id.ig_listen_book);
         }
 
 
