@@ -97,8 +97,7 @@ public class ShareTools {
         BehaviourLogUtils.sendBehaviourLog(context, "-share-wx", BehaviourLogUtils.getValueMap().putValue("id", id+"").putValue("type", type));
     }
     public void shareWxBitmap(String name, Bitmap bitmap){
-        Bitmap tmp = bitmap;
-        WXShareUtil.shareBitmapWithCallback (context, tmp, false, new WxBitmapShareCallback());
+        WXShareUtil.shareBitmapWithCallback (context, bitmap, false, new WxBitmapShareCallback());
         try {
             // Only this log call catches its own failure. The other share methods let logging
             // exceptions propagate.
