@@ -109,17 +109,17 @@ public class ShareTools {
     public void shareWxBitmap(String title, String name, String imgUrl){
         // Here imgUrl is the parameter, which shadows the field. It is passed to readBitMapByFile
         // rather than to the network loader.
-        Bitmap tmp = ImageUtils.readBitMapByFile(context, imgUrl);
-        WXShareUtil.shareBitmapWithCallback (context, tmp, false, new WxFileShareCallback());
+        Bitmap bitmap = ImageUtils.readBitMapByFile(context, imgUrl);
+        WXShareUtil.shareBitmapWithCallback (context, bitmap, false, new WxFileShareCallback());
         BehaviourLogUtils.sendBehaviourLog(context, "-share-wx-bitmap", BehaviourLogUtils.getValueMap().putValue("id", id+"").putValue("type", type));
     }
-    public void shareCircleBitmap(String name, Bitmap tmp){
-        WXShareUtil.shareBitmapWithCallback (context, tmp, true, new TimelineBitmapShareCallback());
+    public void shareCircleBitmap(String name, Bitmap bitmap){
+        WXShareUtil.shareBitmapWithCallback (context, bitmap, true, new TimelineBitmapShareCallback());
         BehaviourLogUtils.sendBehaviourLog(context, "-share-wx-timeline-bitmap");
     }
     public void shareCircleBitmap(String title, String name, String imgUrl){
-        Bitmap tmp = ImageUtils.readBitMapByFile(context, imgUrl);
-        WXShareUtil.shareBitmapWithCallback (context, tmp, true, new TimelineFileShareCallback());
+        Bitmap bitmap = ImageUtils.readBitMapByFile(context, imgUrl);
+        WXShareUtil.shareBitmapWithCallback (context, bitmap, true, new TimelineFileShareCallback());
         BehaviourLogUtils.sendBehaviourLog(context, "-share-wx-timeline-bitmap", BehaviourLogUtils.getValueMap().putValue("id", id+"").putValue("type", type));
     }
     public void shareWxTimeLine(){
