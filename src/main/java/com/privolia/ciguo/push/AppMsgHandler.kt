@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Umeng message handler. Each override calls the superclass first, so the SDK's default handling
  * still runs before this class logs and routes.
  */
-class AppMsgHandler @Inject constructor(private val appliction: Application) : UmengMessageHandler() {
+class AppMsgHandler @Inject constructor(private val application: Application) : UmengMessageHandler() {
     private val tag = "tttt"
     override fun dealWithCustomMessage(context: Context, msg: UMessage) {
         super.dealWithCustomMessage(context, msg)
