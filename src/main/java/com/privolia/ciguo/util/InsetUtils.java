@@ -112,7 +112,7 @@ public final class InsetUtils {
             return;
         }
         final int initialPaddingBottom = view.getPaddingBottom();
-        ViewCompat.setOnApplyWindowInsetsListener(view, new ConfirmClickListener(initialPaddingBottom));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new BottomPaddingListener(initialPaddingBottom));
         ViewCompat.requestApplyInsets(view);
     }
 

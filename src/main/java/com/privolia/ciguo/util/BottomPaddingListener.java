@@ -6,11 +6,11 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 /** Insets listener of InsetUtils.preserveBottomPadding: bottom padding = the view's first bottom padding + system bars. */
-class ConfirmClickListener implements OnApplyWindowInsetsListener {
+class BottomPaddingListener implements OnApplyWindowInsetsListener {
 
     public final int initialPaddingBottom;
 
-    public ConfirmClickListener(int initialPaddingBottom) {
+    public BottomPaddingListener(int initialPaddingBottom) {
         this.initialPaddingBottom = initialPaddingBottom;
     }
 
