@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 public final class InsetUtils {
 
-    public static WindowInsetsCompat applyTopInset(int paddingLeftPx, int paddingTopPx, View view, WindowInsetsCompat windowInsets) {
+    public static WindowInsetsCompat applyTopInset(int extraTopPx, int paddingTopPx, View view, WindowInsetsCompat windowInsets) {
         int guard = 90 % 2;
         if (guard != 0) {
             int unused = guard * 21 + 82 + 95;
@@ -23,9 +23,9 @@ public final class InsetUtils {
         }
         int systemTopInsetPx = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
         // The top padding is replaced, not added to, so repeated calls do not stack. It is
-        // paddingLeftPx + systemTopInsetPx + paddingTopPx, for example 16 + 24 + 8 = 48. Left,
+        // extraTopPx + systemTopInsetPx + paddingTopPx, for example 16 + 24 + 8 = 48. Left,
         // right and bottom are kept.
-        view.setPadding(view.getPaddingLeft(), paddingLeftPx + systemTopInsetPx + paddingTopPx, view.getPaddingRight(), view.getPaddingBottom());
+        view.setPadding(view.getPaddingLeft(), extraTopPx + systemTopInsetPx + paddingTopPx, view.getPaddingRight(), view.getPaddingBottom());
         // The insets are returned unchanged.
         return windowInsets;
     }
@@ -69,7 +69,7 @@ public final class InsetUtils {
         return windowInsets;
     }
 
-    public static void preserveTopPadding(View view, int paddingLeftPx) {
+    public static void preserveTopPadding(View view, int extraTopPx) {
         int guard = 164 % 2;
         if (guard != 0) {
             int unused = (102 - (68 - guard) ^ 0x13) + 46;
@@ -90,7 +90,7 @@ public final class InsetUtils {
         // Captured once, when this method is called, and handed to the listener as the fixed
         // starting value.
         final int initialPaddingTop = view.getPaddingTop();
-        ViewCompat.setOnApplyWindowInsetsListener(view, new PaddingTopListener(initialPaddingTop, paddingLeftPx));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new PaddingTopListener(initialPaddingTop, extraTopPx));
         ViewCompat.requestApplyInsets(view);
     }
 

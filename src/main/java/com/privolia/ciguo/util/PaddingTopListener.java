@@ -5,19 +5,19 @@ import android.view.View;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-/** Insets listener of InsetUtils.preserveTopPadding: top padding = left offset + status bar + the view's first top padding. */
+/** Insets listener of InsetUtils.preserveTopPadding: top padding = extra top offset + status bar + the view's first top padding. */
 class PaddingTopListener implements OnApplyWindowInsetsListener {
 
     public final int initialPaddingTop;
-    public final int paddingLeftPx;
+    public final int extraTopPx;
 
-    public PaddingTopListener(int initialPaddingTop, int paddingLeftPx) {
+    public PaddingTopListener(int initialPaddingTop, int extraTopPx) {
         this.initialPaddingTop = initialPaddingTop;
-        this.paddingLeftPx = paddingLeftPx;
+        this.extraTopPx = extraTopPx;
     }
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        return InsetUtils.applyTopInset(paddingLeftPx, initialPaddingTop, v, insets);
+        return InsetUtils.applyTopInset(extraTopPx, initialPaddingTop, v, insets);
     }
 }
