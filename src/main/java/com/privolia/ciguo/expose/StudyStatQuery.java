@@ -98,8 +98,8 @@ public final class StudyStatQuery {
             HashMap<Integer, Integer> counts = new HashMap<>();
             try {
                 // Counts log rows per yyyyMMdd day, capped at 10000 rows.
-                List<BehaviorLogMgr.BehaviorLog> words = mgr.queryByUserIdAndDayRange(userId, startDay, endDay, 0, 10000);
-                for (BehaviorLogMgr.BehaviorLog l : words) {
+                List<BehaviorLogMgr.BehaviorLog> logs = mgr.queryByUserIdAndDayRange(userId, startDay, endDay, 0, 10000);
+                for (BehaviorLogMgr.BehaviorLog l : logs) {
                     counts.put(l.updateDay, counts.containsKey(l.updateDay) ? counts.get(l.updateDay) + 1 : 1);
                 }
             } catch (Throwable t) {
@@ -109,10 +109,10 @@ public final class StudyStatQuery {
                     cal.add(Calendar.DAY_OF_YEAR, i);
                     if (cal.after(end)) break;
                     int day = Integer.parseInt(sdf.format(cal.getTime()));
-                    int episodes = mgr.getDistinctStudyDaysInRange(userId, day, day);
+                    int studyDays = mgr.getDistinctStudyDaysInRange(userId, day, day);
                     // Without per-row counts, a studied day is stored as 2, which maps to level 2
                     // below.
-                    counts.put(day, episodes > 0 ? 2 : 0);
+                    counts.put(day, studyDays > 0 ? 2 : 0);
                 }
             }
             for (int i = 0; i < 35; i++) {
