@@ -183,7 +183,7 @@ public class SplashActivity extends AppCompatActivity {
         if (isShowAgreement) {
             YouthAgreementDialog dialog = YouthAgreementDialog.newInstance("", "");
             dialog.setOnAgreeListener(new YouthAgreementDialog.OnAgreeListener() {
-                // Both callbacks do the same thing. The chosen model and type are not used here.
+                // Both callbacks do the same thing. The chosen mode and type are not used here.
                 @Override
                 public void onAgree() {
                     CiGuoApplication.getInstance().initAfterAgreement();
@@ -191,7 +191,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onConfirm(String model, String type) {
+                public void onConfirm(String mode, String type) {
                     CiGuoApplication.getInstance().initAfterAgreement();
                     navigateToNext();
                 }

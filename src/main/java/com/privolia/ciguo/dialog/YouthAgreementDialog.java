@@ -26,13 +26,13 @@ public class YouthAgreementDialog extends DialogFragment {
     public static final String ARG_TITLE = "title";
     public static final String ARG_CONTENT = "content";
 
-    public static final String MODEL_YOUTH = "youth";
+    public static final String MODE_YOUTH = "youth";
     public static final String TYPE_UNDER_14 = "under14";
 
     public interface OnAgreeListener {
         void onAgree();
 
-        void onConfirm(String model, String type);
+        void onConfirm(String mode, String type);
     }
 
     public OnAgreeListener onAgreeListener;
@@ -82,7 +82,7 @@ public class YouthAgreementDialog extends DialogFragment {
         view.findViewById(R.id.btn_youth_mode).setOnClickListener(v -> {
             dismissAllowingStateLoss();
             if (onAgreeListener != null) {
-                onAgreeListener.onConfirm(MODEL_YOUTH, TYPE_UNDER_14);
+                onAgreeListener.onConfirm(MODE_YOUTH, TYPE_UNDER_14);
             }
         });
         return view;
