@@ -24,7 +24,7 @@ public class QuestionSelector {
      * Grows with every pick, and nothing in this class clears it, so one selector covers one test
      * session.
      */
-    public final Set<String> askedIds = new HashSet<>();
+    public final Set<String> askedStems = new HashSet<>();
     private final Set<Question> askedQuestions = Collections.newSetFromMap(new IdentityHashMap<>());
     public final Dimension[] dimensionCycle = {Dimension.VOCAB, Dimension.GRAMMAR, Dimension.READING};
     public final Random random = new Random();
@@ -82,7 +82,7 @@ public class QuestionSelector {
         // Recorded at selection time, so calling selectNext twice without an answer skips a
         // question.
         if (best != null) {
-            askedIds.add(best.getStem());
+            askedStems.add(best.getStem());
             askedQuestions.add(best);
         }
         return best;
