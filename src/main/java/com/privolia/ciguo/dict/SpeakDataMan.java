@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 查词：先查本地词典，查不到再走网络词典（服务端返回有道格式，由 ProcotolParseUtil 解析）。
+ * 查词：先查本地词典，查不到再走网络词典（服务端返回有道格式，由 ProtocolParseUtil 解析）。
  */
 public class SpeakDataMan extends SuperDataMan {
 
@@ -59,7 +59,7 @@ public class SpeakDataMan extends SuperDataMan {
                 handleBackRequest(DICT_URL, data, new HttpHandleListener() {
                     @Override
                     public void onComplete(String inputParam, DownloadResponse response, String content) {
-                        WordQuery query = ProcotolParseUtil.toWordQuery(response, word);
+                        WordQuery query = ProtocolParseUtil.toWordQuery(response, word);
                         if (query == null) {
                             postFail(listener, data, "result is null");
                             return;

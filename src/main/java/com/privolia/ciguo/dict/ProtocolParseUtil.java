@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProcotolParseUtil {
+public class ProtocolParseUtil {
 
     /**
      * 根据服务器查询结果转解析成WORD对象
