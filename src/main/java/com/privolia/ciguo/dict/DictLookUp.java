@@ -72,8 +72,7 @@ public class DictLookUp {
             int startColonPosition = means.indexOf("\\n");
             int endColonPosition = means.indexOf("$#@");
             if (startColonPosition >= 0 && endColonPosition >= 0) {
-                String extractInterpretation = means.substring(startColonPosition + "\\n".length(), endColonPosition);
-                return extractInterpretation;
+                return means.substring(startColonPosition + "\\n".length(), endColonPosition);
             }
         } catch (Exception e) {
             ;
