@@ -69,10 +69,10 @@ public class DictLookUp {
         try {
             // "\\n" is the two-character text backslash-n, not a newline. Example: "a\\nfoo$#@b"
             // gives "foo".
-            int startColonPosition = means.indexOf("\\n");
-            int endColonPosition = means.indexOf("$#@");
-            if (startColonPosition >= 0 && endColonPosition >= 0) {
-                return means.substring(startColonPosition + "\\n".length(), endColonPosition);
+            int startMarkerPosition = means.indexOf("\\n");
+            int endMarkerPosition = means.indexOf("$#@");
+            if (startMarkerPosition >= 0 && endMarkerPosition >= 0) {
+                return means.substring(startMarkerPosition + "\\n".length(), endMarkerPosition);
             }
         } catch (Exception e) {
             ;
