@@ -1529,7 +1529,6 @@ public class UserDataMan extends SuperDataMan {
         } catch (UnsupportedEncodingException e) {
 
         }
-        final String finalUName = uName;
         // Name and URL are URL-encoded before sending.
         handle("https://service.example/quguoapi/api.s?h=ModifyUserHandler", ps, listener, new IHttpJsonConvert() {
             @Override
@@ -1543,7 +1542,7 @@ public class UserDataMan extends SuperDataMan {
                         User lUser = getUserDataMan().getUser();
                         if (lUser != null) {
                             lUser.setHeadImgUrl(fPhotoUrl);
-                            lUser.setNickname(finalUName);
+                            lUser.setNickname(uName);
                             getUserDataMan().saveUser(lUser);
                         }
 
