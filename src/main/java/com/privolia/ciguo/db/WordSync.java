@@ -230,11 +230,10 @@ public final class WordSync {
         // This changes the caller's own item object before the post.
         item.updateTime = System.currentTimeMillis();
         final Context appCtx = context.getApplicationContext();
-        final WordItem push = item;
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                WordItemDataMan.getInstance().saveWordItem(userId, push, new HttpModuleHandleListener() {
+                WordItemDataMan.getInstance().saveWordItem(userId, item, new HttpModuleHandleListener() {
                     @Override
                     public void onComplete(Object tag, Object rep) {
                         // A null rep leaves the word unmarked and logs nothing.
@@ -242,14 +241,14 @@ public final class WordSync {
                         getDbExecutor().execute(new Runnable() {
                             @Override
                             public void run() {
-                                try { WordDataMan.getInstance(appCtx).markWordSynced(push.word); } catch (Exception ignored) {}
+                                try { WordDataMan.getInstance(appCtx).markWordSynced(item.word); } catch (Exception ignored) {}
                             }
                         });
                     }
 
                     @Override
                     public void onFail(Object tag, String errMsg) {
-                        Log.w(TAG, "pushWord fail: " + push.word + " / " + errMsg);
+                        Log.w(TAG, "pushWord fail: " + item.word + " / " + errMsg);
                     }
                 });
             }
