@@ -35,13 +35,13 @@ public class ETBackActivity extends SwipeBackActivity {
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
         setStatusColor();
         mInstance=this;
         // valueMap is static, so every onCreate replaces the one map shared by all instances. An
         // activity created later discards entries put by one still on the back stack.
         valueMap=new MyHashMap<String,String>();
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         StatusBarCompat.setStatusBarColor(this, 0xFFF8F9FB, true);
     }
 

@@ -53,12 +53,12 @@ public abstract class ETBackFragmentActivity extends SwipeBackActivity {
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
         mInstance = this;
         // Static map, replaced on every onCreate of any subclass, so its contents never outlive
         // the most recently created activity.
         valueMap = new MyHashMap<String, String>();
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         StatusBarCompat.setStatusBarColor(this, 0xFFF8F9FB, true);
     }
 

@@ -47,12 +47,12 @@ public abstract class ETFragmentActivity extends SwipeBackActivity {
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
         // valueMap is static and shared, so creating any subclass instance clears entries left by
         // earlier ones.
         valueMap=new MyHashMap<String,String>();
         mInstance=this;
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         StatusBarCompat.setStatusBarColor(this, 0xFFF8F9FB, true);
     }
 
