@@ -136,7 +136,7 @@ public class AudioMgr {
             // go to the latest URL's entry and listener.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
-                public void onCompletion(MediaPlayer arg0) {
+                public void onCompletion(MediaPlayer mp) {
                     PlayData data = (PlayData) getPlayMap().get(mUrl);
                     if(data != null){
                         data.playTime = data.dura;
