@@ -243,8 +243,7 @@ public class NativeAdSource {
 		}
 	}
 	public void resetRetryInterval() {
-		// This is the same value as DEFAULT_RETRY_INTERVAL_MS.
-		retryIntervalMs = 1000;
+		retryIntervalMs = DEFAULT_RETRY_INTERVAL_MS;
 	}
 	
 }
