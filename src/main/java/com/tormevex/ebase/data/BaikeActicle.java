@@ -151,12 +151,11 @@ public class BaikeActicle implements Serializable/*保持序列化状态，可�
     public void setType(Integer type) {this.type = type;}
 
     public boolean isImageType(){
-        // Checks for null first, because unboxing a null type would throw. The literals match
-        // ACTICLE_TYPE_IMAGE and ACTICLE_TYPE_VIDEO.
-        return type != null && type == 1;
+        // Checks for null first, because unboxing a null type would throw.
+        return type != null && type == ACTICLE_TYPE_IMAGE;
     }
     public boolean isVideoType(){
-        return type != null && type == 2;
+        return type != null && type == ACTICLE_TYPE_VIDEO;
     }
 
     public int getOwn() {return own;}
@@ -285,9 +284,8 @@ public class BaikeActicle implements Serializable/*保持序列化状态，可�
     }
 
     public boolean isLine(){
-        // 8 is ACTICLE_TYPE_JUZI. Line items reuse rawUrl and landpage for their target, as the
-        // methods below do.
-        return type != null && type == 8;
+        // Line items reuse rawUrl and landpage for their target, as the methods below do.
+        return type != null && type == ACTICLE_TYPE_JUZI;
     }
 
     public String getTargetTitle(){
