@@ -112,28 +112,28 @@ public class NativeVideoAd {
   public void addPlayTrackers(JSONObject playTrackers) {
     // Each tracker group has its own try so a malformed group leaves the others intact.
     try {
-      addTrackers(playTrackers.optJSONArray("endcardclick"), this.endcardclickTracker);
+      addTrackers(playTrackers.optJSONArray(VIDEO_ENDCARD_CLICK_TRACKERS), this.endcardclickTracker);
     } catch (Exception e) {
     }
 
     try {
-      addTrackers(playTrackers.optJSONArray("endcardview"), this.endcardviewTracker);
+      addTrackers(playTrackers.optJSONArray(VIDEO_ENDCARD_VIEW_TRACKERS), this.endcardviewTracker);
     } catch (Exception e) {
     }
     try {
-      addTrackers(playTrackers.optJSONArray("unmute"), this.unmuteTracker);
+      addTrackers(playTrackers.optJSONArray(VIDEO_UNMUTE_TRACKERS), this.unmuteTracker);
     } catch (Exception e) {
     }
     try {
-      addTrackers(playTrackers.optJSONArray("mute"), this.muteTracker);
+      addTrackers(playTrackers.optJSONArray(VIDEO_MUTE_TRACKERS), this.muteTracker);
     } catch (Exception e) {
     }
     try {
-      addTrackers(playTrackers.optJSONArray("videoclose"), this.videocloseTracker);
+      addTrackers(playTrackers.optJSONArray(VIDEO_CLOSE_TRACKERS), this.videocloseTracker);
     } catch (Exception e) {
     }
     try {
-      addPlayPercentageTrackers(playTrackers.optJSONArray("playpercentage"));
+      addPlayPercentageTrackers(playTrackers.optJSONArray(VIDEO_PLAY_PERCENTAGE_TRACKERS));
     } catch (Exception e) {
       try {
         e.printStackTrace();
@@ -304,12 +304,12 @@ public class NativeVideoAd {
                 AdLogger.debug("init video ad preloadTracker error" + e.getMessage());
             }
             try {
-                addTrackers((JSONArray) this.nativeResponse.getExtra("callbacktrackers"), this.mCallbackTrackers);
+                addTrackers((JSONArray) this.nativeResponse.getExtra(VIDEO_CALL_BACK_TRACKERS), this.mCallbackTrackers);
             } catch (ClassCastException e) {
                 AdLogger.debug("init video ad data callbackTrackers error" + e.getMessage());
             }
             try {
-                addTrackers((JSONArray) this.nativeResponse.getExtra("error"), this.mErrorTrackers);
+                addTrackers((JSONArray) this.nativeResponse.getExtra(VIDEO_ERROR), this.mErrorTrackers);
             } catch (ClassCastException e) {
                 AdLogger.debug("init video ad errorTrackers error" + e.getMessage());
             }
