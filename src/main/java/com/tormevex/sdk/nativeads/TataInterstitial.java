@@ -468,7 +468,7 @@ public class TataInterstitial {
      */
     public void onAdLoadSuccess(NativeResponse nativeResponse) {
         this.mNativeResponse = nativeResponse;
-        String extra = (String)nativeResponse.getExtra("Html-Response-Body");
+        String extra = (String)nativeResponse.getExtra(HTML_RESPONSE_BODY_KEY);
         // without an HTML body, fall back to showing the main image
         if(TextUtils.isEmpty(extra)){
             extra="local:"+nativeResponse.getMainImageUrl();
