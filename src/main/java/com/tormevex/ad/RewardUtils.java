@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.tormevex.base.BehaviourConst;
 import com.tormevex.base.ETApplication;
 import com.tormevex.base.UserConfig;
 import com.tormevex.base.http.SuperDataMan;
@@ -44,7 +45,7 @@ public class RewardUtils {
             //记录活跃期时间
             recordActiveDay();
             //记录用户前一天的阅读时间
-            BehaviourLogUtils.sendBehaviourLog(context, "-user-lastday-read-time",
+            BehaviourLogUtils.sendBehaviourLog(context, BehaviourConst.USER_LAST_DAY_READ_TIME,
                     BehaviourLogUtils.getValueMap().putValue("time", "" + getTodayBrowserTime()).putValue("keyName", "\u524d\u4e00\u5929\u9605\u8bfb\u603b\u65f6\u95f4"));
 
             // The previous day's reading time is reported above before this reset. Swapping the
@@ -261,22 +262,22 @@ public class RewardUtils {
         // activeDay is the count before today's increment. 0–1 reports as new, 2 as range3, 3–6 as
         // range7, 7–14 as range15, and 15 or more as other.
         if (activeDay <= 1) {
-            BehaviourLogUtils.sendBehaviourLog(ETApplication.getInstance(), "-active-day-user-new",
+            BehaviourLogUtils.sendBehaviourLog(ETApplication.getInstance(), BehaviourConst.ACTIVE_DAY_USER_NEW,
                     BehaviourLogUtils.getValueMap().putValue("keyName", "\u7528\u6237\u6d3b\u8dc3\u65f6\u95f4-\u65b0\u7528\u6237"));
         } else if (activeDay < 3) {
-            BehaviourLogUtils.sendBehaviourLog(ETApplication.getInstance(), "-active-day-user-range3",
+            BehaviourLogUtils.sendBehaviourLog(ETApplication.getInstance(), BehaviourConst.ACTIVE_DAY_USER_DAY_3,
                     BehaviourLogUtils.getValueMap().putValue("days", "" + activeDay).putValue("keyName", "\u7528\u6237\u6d3b\u8dc3\u65f6\u95f4-3\u5929\u5185"));
 
         } else if (activeDay < 7) {
-            BehaviourLogUtils.sendBehaviourLog(ETApplication.getInstance(), "-active-day-user-range7",
+            BehaviourLogUtils.sendBehaviourLog(ETApplication.getInstance(), BehaviourConst.ACTIVE_DAY_USER_DAY_7,
                     BehaviourLogUtils.getValueMap().putValue("days", "" + activeDay).putValue("keyName", "\u7528\u6237\u6d3b\u8dc3\u65f6\u95f4-7\u5929\u5185"));
 
         } else if (activeDay < 15) {
-            BehaviourLogUtils.sendBehaviourLog(ETApplication.getInstance(), "-active-day-user-range15",
+            BehaviourLogUtils.sendBehaviourLog(ETApplication.getInstance(), BehaviourConst.ACTIVE_DAY_USER_DAY_15,
                     BehaviourLogUtils.getValueMap().putValue("days", "" + activeDay).putValue("keyName", "\u7528\u6237\u6d3b\u8dc3\u65f6\u95f4-15\u5929\u5185"));
 
         } else {
-            BehaviourLogUtils.sendBehaviourLog(ETApplication.getInstance(), "-active-day-user-other",
+            BehaviourLogUtils.sendBehaviourLog(ETApplication.getInstance(), BehaviourConst.ACTIVE_DAY_USER_DAY_OTHER,
                     BehaviourLogUtils.getValueMap().putValue("days", "" + activeDay).putValue("keyName", "\u7528\u6237\u6d3b\u8dc3\u65f6\u95f4-15\u5929\u4ee5\u4e0a"));
 
         }
