@@ -23,7 +23,7 @@ public class ConfirmDialogBroadcastListener implements DialogInterface.OnClickLi
     public void onClick(final DialogInterface dialog, final int which) {
         if (broadcastEnabled) {
             InterstitialForwardingBroadcastReceiver.broadcastAction(context,
-                    "com.tormevex.action.confirmDialog.clicked");
+                    InterstitialForwardingBroadcastReceiver.ACTION_CONFIRM_DIALOG_CLICKED);
         }
     }
 }

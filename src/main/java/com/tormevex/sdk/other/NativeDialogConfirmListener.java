@@ -28,7 +28,7 @@ public class NativeDialogConfirmListener implements DialogInterface.OnClickListe
         nativeResponse.dealClick(view);
         if (reportClick) {
             InterstitialForwardingBroadcastReceiver.broadcastAction(context,
-                    "com.tormevex.action.confirmDialog.clicked");
+                    InterstitialForwardingBroadcastReceiver.ACTION_CONFIRM_DIALOG_CLICKED);
         }
     }
 }
