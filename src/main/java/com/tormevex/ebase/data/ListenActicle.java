@@ -40,7 +40,7 @@ public class ListenActicle implements Serializable {
         acticle.setTypeName(category);
         acticle.setCreateTime(createTime);
         acticle.setTarget(this);
-        acticle.setType("listen");
+        acticle.setType(TataActicle.TYPE_LISTEN);
         return acticle;
     }
 }

@@ -877,7 +877,7 @@ public class ReadArticle implements Serializable {
         tataActicle.setTypeName(getChannelLabel());
         // The type is always the fixed string "read" for items built from a ReadArticle. Code that
         // branches on the type relies on this exact value.
-        tataActicle.setType("read");
+        tataActicle.setType(TataActicle.TYPE_READ);
         return tataActicle;
     }
 }

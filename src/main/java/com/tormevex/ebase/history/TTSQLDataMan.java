@@ -178,7 +178,7 @@ public class TTSQLDataMan extends DbSupport {
         acticle.setImgUrl(baike.getImgUrl());
         acticle.setTarget(baike);
         acticle.setSubtitle("百科");
-        acticle.setType("baike");
+        acticle.setType(TataActicle.TYPE_BAIKE);
         this.saveAsync(acticle);
     }
 
@@ -190,7 +190,7 @@ public class TTSQLDataMan extends DbSupport {
         acticle.setTarget(book);
         acticle.setSubtitle(book.getSubtitle());
         acticle.setTypeName(book.getCategory());
-        acticle.setType("book");
+        acticle.setType(TataActicle.TYPE_BOOK);
         this.saveAsync(acticle);
     }
 
@@ -205,7 +205,7 @@ public class TTSQLDataMan extends DbSupport {
         acticle.setImgUrl(radio.getImgUrl());
         acticle.setTarget(radio);
         acticle.setSubtitle(radio.getRemark());
-        acticle.setType("radio");
+        acticle.setType(TataActicle.TYPE_RADIO);
         this.saveAsync(acticle);
     }
 
@@ -215,7 +215,7 @@ public class TTSQLDataMan extends DbSupport {
         acticle.setId(baike.getId());
         acticle.setImgUrl(baike.getImgUrl());
         acticle.setTarget(baike);
-        acticle.setType("read");
+        acticle.setType(TataActicle.TYPE_READ);
         acticle.setMp3Url(baike.getMp3Url());
         acticle.setFeaturedStatus(baike.isFeaturedStatus());
         acticle.setFeaturedData(baike.getFeaturedData());
