@@ -194,8 +194,8 @@ public class TTSQLDataMan extends DbSupport {
         this.saveAsync(acticle);
     }
 
-    public void saveListen(ListenActicle baike){
-        this.saveAsync(baike.toTataActicle());
+    public void saveListen(ListenActicle listenActicle){
+        this.saveAsync(listenActicle.toTataActicle());
     }
 
     public void saveRadio(Radio radio){
@@ -209,16 +209,16 @@ public class TTSQLDataMan extends DbSupport {
         this.saveAsync(acticle);
     }
 
-    public void saveRead(ReadArticle baike){
+    public void saveRead(ReadArticle readArticle){
         TataActicle acticle = new TataActicle();
-        acticle.setTitle(baike.getTitle());
-        acticle.setId(baike.getId());
-        acticle.setImgUrl(baike.getImgUrl());
-        acticle.setTarget(baike);
+        acticle.setTitle(readArticle.getTitle());
+        acticle.setId(readArticle.getId());
+        acticle.setImgUrl(readArticle.getImgUrl());
+        acticle.setTarget(readArticle);
         acticle.setType(TataActicle.TYPE_READ);
-        acticle.setMp3Url(baike.getMp3Url());
-        acticle.setFeaturedStatus(baike.isFeaturedStatus());
-        acticle.setFeaturedData(baike.getFeaturedData());
+        acticle.setMp3Url(readArticle.getMp3Url());
+        acticle.setFeaturedStatus(readArticle.isFeaturedStatus());
+        acticle.setFeaturedData(readArticle.getFeaturedData());
         this.saveAsync(acticle);
     }
 
