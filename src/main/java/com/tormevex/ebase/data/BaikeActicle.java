@@ -206,8 +206,8 @@ public class BaikeActicle implements Serializable/*保持序列化状态，可�
     public Radio radioValue() {
         try {
             if (radio()) {
-                Radio book = ReflectionUtil.fillObjectByReflect(Radio.class, (Map<String, Object>) target);
-                return book;
+                Radio radio = ReflectionUtil.fillObjectByReflect(Radio.class, (Map<String, Object>) target);
+                return radio;
             }
         } catch (Exception e) {
             return null;
