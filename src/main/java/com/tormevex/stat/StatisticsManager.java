@@ -91,14 +91,14 @@ public class StatisticsManager {
 				return;
 
 			while (sdb.count() > 0) {
-				String[] tmp = sdb.queryOldestBatch(BATCH);
-				if (tmp == null)
+				String[] batch = sdb.queryOldestBatch(BATCH);
+				if (batch == null)
 					break;
 				// The batch is removed only after a 2xx reply, so a failed batch stays stored and
 				// is sent again on the next attempt.
-				if (doUpload(tmp[1])) {
+				if (doUpload(batch[1])) {
 					try {
-						sdb.deleteBeforeId(Long.parseLong(tmp[0]));
+						sdb.deleteBeforeId(Long.parseLong(batch[0]));
 					} catch (Exception e) {
 						// Stop if the id cannot be parsed; otherwise the same batch would be
 						// fetched and uploaded forever.
@@ -181,8 +181,8 @@ public class StatisticsManager {
 		return result;
 	}
 
-	public void updateLog(String tmp) {
-		push(tmp);
+	public void updateLog(String item) {
+		push(item);
 	}
 
 	public class StatisticsHandler extends Handler {
