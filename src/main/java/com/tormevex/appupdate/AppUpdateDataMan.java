@@ -10,7 +10,7 @@ import com.tormevex.base.http.SuperDataMan;
 import com.tormevex.base.http.SwUrlGenerator;
 import com.tormevex.base.util.AndroidUtils;
 import com.tormevex.stat.util.AsyncTasks;
-import com.tormevex.base.util.ProcotolParseUtil;
+import com.tormevex.base.util.ProtocolParseUtil;
 import com.tormevex.base.util.TimeUtil;
 import com.tormevex.base.util.XiaoYouLog;
 
@@ -90,7 +90,7 @@ public class AppUpdateDataMan extends SuperDataMan {
                         return;
                     }
 
-                    JSONObject dataJson = ProcotolParseUtil.parse(response);
+                    JSONObject dataJson = ProtocolParseUtil.parse(response);
                     // A null parse result is reported to the listener through onFail.
                     if(dataJson==null){
                         httpModuleHandleListener.onFail(url,"data is null");

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Reads the base library's server replies.
  */
-public class ProcotolParseUtil {
+public class ProtocolParseUtil {
 
     /**
      * The reply's "data" object when it has one, else the reply object itself; null when the body is
