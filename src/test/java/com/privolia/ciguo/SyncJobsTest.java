@@ -109,11 +109,13 @@ public class SyncJobsTest {
         old.execSQL("INSERT INTO study_items (video_id, title) VALUES (?, ?)", new Object[]{"v1", "Friends at Work"});
         old.setVersion(2);
         old.close();
-        try (Cursor row = new StudyDbHelper(app).getReadableDatabase()
+        StudyDbHelper upgraded = new StudyDbHelper(app);
+        try (Cursor row = upgraded.getReadableDatabase()
                 .rawQuery("SELECT title, quiz_done_episodes FROM study_items", null)) {
             assertTrue(row.moveToFirst());
             assertEquals("Friends at Work", row.getString(0));
         }
+        upgraded.close();
     }
 
     @Test
