@@ -63,6 +63,11 @@ public class CiGuoDataMan extends SuperDataMan {
      * 按页面记录插屏状态的配置键前缀
      */
     private static final String KEY_INTERSTITIAL_TODAY_PREFIX = "config_custom_interstitial_today_";
+
+    /**
+     * 按页面记录插屏标记的配置键前缀（布尔值，与日期分开存放）
+     */
+    private static final String KEY_INTERSTITIAL_FLAG_PREFIX = "config_custom_interstitial_flag_";
     
     /**
      * 读取该页面的插屏标记
@@ -70,7 +75,7 @@ public class CiGuoDataMan extends SuperDataMan {
     public boolean getInterstitialFlag(int page) {
         // The key is the prefix plus the page number, so each page keeps its own entry. Flags for
         // different pages never collide.
-        return getPref(KEY_INTERSTITIAL_TODAY_PREFIX + page, false);
+        return getPref(KEY_INTERSTITIAL_FLAG_PREFIX + page, false);
     }
 
     public boolean isInterstitialShownToday(int page) {
@@ -642,8 +647,9 @@ public class CiGuoDataMan extends SuperDataMan {
      * 设置该页面的插屏标记
      */
     public void setInterstitialFlag(int page) {
-        // Stores a boolean under the same per-page key that `getInterstitialFlag` reads.
-        SuperDataMan.savePref(KEY_INTERSTITIAL_TODAY_PREFIX + page, true);
+        // Stores a boolean under the per-page flag key that `getInterstitialFlag` reads, apart from
+        // the date that `saveInterstitialDate` keeps.
+        SuperDataMan.savePref(KEY_INTERSTITIAL_FLAG_PREFIX + page, true);
     }
 
     /**
