@@ -45,6 +45,11 @@ public class CiGuoLevelFragment extends Fragment implements SwipeRefreshLayout.O
 
     public CiGuoLevelFragment(String levelId) {
         this.levelId = levelId;
+        // Kept in the arguments too, so a fragment recreated through the no-argument constructor
+        // loads the same level.
+        Bundle args = new Bundle();
+        args.putString("levelId", levelId);
+        setArguments(args);
     }
 
     public static View getEmptyView(CiGuoLevelFragment fragment) {
@@ -57,6 +62,9 @@ public class CiGuoLevelFragment extends Fragment implements SwipeRefreshLayout.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (levelId == null && getArguments() != null) {
+            levelId = getArguments().getString("levelId");
+        }
         View rootView = inflater.inflate(R.layout.ciguo_level_index, container, false);
         noListView = rootView.findViewById(R.id.noListViewBtn);
         recyclerView = rootView.findViewById(R.id.topicList);
@@ -130,7 +138,7 @@ public class CiGuoLevelFragment extends Fragment implements SwipeRefreshLayout.O
 
     public void showItems(List<EngType> depths) {
         if (depths == null || depths.size() < 1) return;
-        noListView.setVisibility(View.VISIBLE);
+        noListView.setVisibility(View.GONE);
         List<EngTypeItem> pieceList = new ArrayList<EngTypeItem>();
         for (int i = 0; i < depths.size(); i++) {
             EngType piece = depths.get(i);
