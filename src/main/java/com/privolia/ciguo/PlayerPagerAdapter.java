@@ -1,6 +1,8 @@
 package com.privolia.ciguo;
 
+import android.os.Bundle;
 import android.util.SparseArray;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,8 +15,8 @@ import com.privolia.ciguo.expose.EngVideoMenu;
 
 public class PlayerPagerAdapter extends FragmentStateAdapter {
     /**
-     * Keyed by adapter position. Recreating a position replaces its entry, and an entry is
-     * removed when its fragment is destroyed.
+     * Keyed by adapter position. Recreating or restoring a position replaces its entry, and an
+     * entry is removed when its fragment is destroyed.
      */
     public final SparseArray<PlayerPageFragment> fragments = new SparseArray<>();
     public final EngVideoMenu videoMenu;
@@ -23,6 +25,16 @@ public class PlayerPagerAdapter extends FragmentStateAdapter {
         super(activity);
         this.videoMenu = videoMenu;
         activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f,
+                                              @NonNull View v, @Nullable Bundle savedInstanceState) {
+                // Pages restored with the activity are not made by createFragment; they are
+                // tracked here by the index in their arguments.
+                if (f instanceof PlayerPageFragment && f.getArguments() != null) {
+                    fragments.put(f.getArguments().getInt(PlayerPageFragment.ARG_INDEX), (PlayerPageFragment) f);
+                }
+            }
+
             @Override
             public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
                 if (f instanceof PlayerPageFragment) {
