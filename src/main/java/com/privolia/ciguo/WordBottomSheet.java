@@ -39,6 +39,11 @@ public class WordBottomSheet extends BottomSheetDialogFragment {
     public WordQuery wordQuery;
     public EngVideo video;
 
+    /** Used when the system recreates the sheet; without its word the sheet closes in onViewCreated. */
+    public WordBottomSheet()
+    {
+    }
+
     public WordBottomSheet(WordQuery word, EngVideoMenu videoMenu, EngVideoItem videoItem, EngVideo engVideo)
     {
         wordQuery = word;
@@ -206,6 +211,12 @@ public class WordBottomSheet extends BottomSheetDialogFragment {
         // Without arguments, no views are filled, no listeners are set and refreshButtons is never
         // called, so the button fields stay null.
         if (args == null) return;
+        // The query, menu, item and video live only in fields, which a sheet recreated by the
+        // system lacks, so such a sheet closes.
+        if (wordQuery == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         String word  = args.getString(KEY_WORD, "");
         String uk    = args.getString(KEY_UK,   "");
         String us    = args.getString(KEY_US,   "");
