@@ -1749,7 +1749,7 @@ public class WordStudyNewActivity extends BaseActivity {
         } else {
             switch (forgetText) {
                 case "不认识":
-                    onVagueClicked(word);
+                    onUnknownClicked();
                     return;
 
                 case "看答案":
