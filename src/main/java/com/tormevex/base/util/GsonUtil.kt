@@ -37,11 +37,11 @@ inline fun <reified T> String.fromJsonOrNull(): T? {
 fun <T> String.toListFromJson(clazz: Class<T>): List<T> {
     // Gson returns null for empty or blank input; the elvis turns that into an empty list so
     // callers never get null behind a non-null type.
-    return gson.fromJson(this, object : TypeToken<List<T>>() {}.type) ?: emptyList()
+    return gson.fromJson(this, TypeToken.getParameterized(List::class.java, clazz).type) ?: emptyList()
 }
 
 fun <T> String.toMutableListFromJson(clazz: Class<T>): MutableList<T> {
-    return gson.fromJson<MutableList<T>>(this, object : TypeToken<MutableList<T>>() {}.type)
+    return gson.fromJson<MutableList<T>>(this, TypeToken.getParameterized(MutableList::class.java, clazz).type)
         ?: mutableListOf()
 }
 
@@ -70,7 +70,7 @@ fun <K, V> String.toTypeMapFromJson(
     keyClazz: Class<K>,
     valueClazz: Class<V>,
 ): Map<K, V> {
-    return gson.fromJson<Map<K, V>>(this, object : TypeToken<Map<K, V>>() {}.type)
+    return gson.fromJson<Map<K, V>>(this, TypeToken.getParameterized(Map::class.java, keyClazz, valueClazz).type)
         ?: emptyMap()
 }
 
@@ -78,7 +78,7 @@ fun <K, V> String.toTypeMutableMapFromJson(
     keyClazz: Class<K>,
     valueClazz: Class<V>,
 ): MutableMap<K, V> {
-    return gson.fromJson<MutableMap<K, V>>(this, object : TypeToken<MutableMap<K, V>>() {}.type)
+    return gson.fromJson<MutableMap<K, V>>(this, TypeToken.getParameterized(MutableMap::class.java, keyClazz, valueClazz).type)
         ?: mutableMapOf()
 }
 
