@@ -2,6 +2,7 @@ package com.tormevex.base.view;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,6 +78,10 @@ public class TipDialog extends DialogFragment {
         // onStart.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         initView(view);
+        // A dialog recreated by the system has lost its content and listeners, so it closes.
+        if (TextUtils.isEmpty(content)) {
+            dismiss();
+        }
         return view;
     }
 
