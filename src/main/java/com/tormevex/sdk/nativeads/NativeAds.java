@@ -34,7 +34,7 @@ public class NativeAds {
                 HashMap<String, Object> trackerParamMap = new HashMap<>();
                 trackerParamMap.put(TrackerParamKey.IMPRESSION_URL.getKey(), torchNativeAdTemp.getImpressionTrackers());
                 trackerParamMap.put(TrackerParamKey.CLICKTHROUGH_URL.getKey(), torchNativeAdTemp.getExtra(NativeResponse.TrackerKey.CLICK_TRACKER.name));
-                trackerParamMap.put(TrackerParamKey.CLICKS_URL.getKey(), torchNativeAdTemp.getImpressionTrackers());
+                trackerParamMap.put(TrackerParamKey.CLICKS_URL.getKey(), torchNativeAdTemp.getClickTrackers());
 
                 NativeResponse response = new NativeResponse(context, mAdUnitId, torchNativeAdTemp, mTataNativeEventListener, trackerParamMap);
                 if (mNativeIndividualDownloadOptions != null) {
