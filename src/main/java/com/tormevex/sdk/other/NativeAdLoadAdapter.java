@@ -33,6 +33,6 @@ public class NativeAdLoadAdapter implements CustomEventNative.CustomEventNativeL
 
     @Override
     public void onNativeAdFailed(final NativeErrorCode errorCode) {
-
+        networkListener.onNativeFail(errorCode);
     }
 }
