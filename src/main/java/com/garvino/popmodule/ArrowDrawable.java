@@ -32,6 +32,7 @@ public class ArrowDrawable extends Drawable {
     private int strokeWidth;
     private int cornerRadius;
     private int shadowSize;
+    private int shadowColor = 0x40000000;
     private int arrowOffset;
     private int backgroundInset;
 
@@ -93,6 +94,12 @@ public class ArrowDrawable extends Drawable {
         invalidateSelf();
     }
 
+    /** Colour of the shadow under the box. */
+    public void setArrowShadowColor(int color) {
+        shadowColor = color;
+        invalidateSelf();
+    }
+
     /** Horizontal shift of the arrow from the box centre, in px. */
     public void setArrowOffset(int px) {
         arrowOffset = px;
@@ -136,7 +143,7 @@ public class ArrowDrawable extends Drawable {
 
         fillPaint.setColor(fillColor);
         if (shadowSize > 0) {
-            fillPaint.setShadowLayer(shadowSize, 0, shadowSize / 2f, 0x40000000);
+            fillPaint.setShadowLayer(shadowSize, 0, shadowSize / 2f, shadowColor);
         } else {
             fillPaint.clearShadowLayer();
         }

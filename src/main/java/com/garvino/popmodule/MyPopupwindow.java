@@ -184,7 +184,7 @@ public abstract class MyPopupwindow extends PopupWindow {
     }
 
     public MyPopupwindow setArrowShadowColorRes(@ColorRes int color){
-        arrowDrawable.setArrowShadow(getContentView().getResources().getColor(color));
+        arrowDrawable.setArrowShadowColor(getContentView().getResources().getColor(color));
         return this;
     }
 
@@ -348,8 +348,10 @@ public abstract class MyPopupwindow extends PopupWindow {
         // centerY relative to the anchor's top.
         everywhereY-=anchorView.getHeight();
 
-        PopupWindowCompat.showAsDropDown(this, anchorView, 0, everywhereY, grav);
-        Log.e("===pop", "x=0" + ",y=" + everywhereY+",cy="+centerY);
+        // The window is as wide as its parent by default (initWindow), so only the offsets set
+        // through the setters move it sideways.
+        PopupWindowCompat.showAsDropDown(this, anchorView, offsetX, everywhereY + offsetY, grav);
+        Log.e("===pop", "x=" + offsetX + ",y=" + (everywhereY + offsetY) + ",cy=" + centerY);
         Log.e("===pop2", "width=" + anchorView.getWidth() + ",height=" + anchorView.getHeight());
         if (dimBackground) {
             anchorView.post(new Runnable() {
