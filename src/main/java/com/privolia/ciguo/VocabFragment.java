@@ -154,6 +154,8 @@ public class VocabFragment extends Fragment {
         executor.execute(() -> {
             int current = wordManager.getDailyPlanCount();
             handler.post(() -> {
+                // The user may have left the screen while the plan was read.
+                if (!isAdded() || getChildFragmentManager().isStateSaved()) return;
                 DailyPlanDialog dialog = DailyPlanDialog.newInstance(current);
                 // The write runs on the executor. The refresh then queues its read behind the
                 // write, so the dialog's value is what gets displayed.
