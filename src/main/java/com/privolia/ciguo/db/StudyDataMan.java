@@ -191,7 +191,7 @@ public class StudyDataMan {
         return subscribe(menu, 1);
     }
     
-    /** 订阅功能（观看集数固定从 1 开始） */
+    /** 订阅功能（记录传入的观看集数） */
     public long subscribe(EngVideoMenu menu, int watchedEpisode) {
         StudyItem item = new StudyItem();
         item.videoId = menu.getDigest();
@@ -199,7 +199,7 @@ public class StudyDataMan {
         item.coverUrl = menu.getImgUrl();
         item.level = menu.getLevel();
         item.totalEpisodes = (menu.getDatas() != null) ? menu.getDatas().size() : 0;
-        item.watchedEpisode = 1;
+        item.watchedEpisode = watchedEpisode;
         item.progressPercent = (item.totalEpisodes != 0) ? Math.min(100, (int)(((float)watchedEpisode / item.totalEpisodes)*100)) : 0;
         item.wordScore = 0;
         item.readScore = 0;
