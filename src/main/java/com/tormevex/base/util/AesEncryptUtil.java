@@ -1,5 +1,7 @@
 package com.tormevex.base.util;
 
+import android.util.Base64;
+
 import com.tormevex.base.ETApplication;
 import com.tormevex.base.KeyUtils;
 
@@ -82,7 +84,8 @@ public class AesEncryptUtil {
         }
         String result = null;
         byte[] encryption = encryptAES(userName.getBytes(), aesKey.getBytes());
-        result = new String(encryption);
+        // Ciphertext bytes are not text; Base64 keeps every byte.
+        result = Base64.encodeToString(encryption, Base64.NO_WRAP);
         return result;
     }
 
