@@ -130,6 +130,8 @@ public class AudioMgr {
 
         public SuccessListener listener;
 
+        public boolean failed;
+
         public PlayTask(String path, SuccessListener listener) {
             this.path = path;
             this.listener = listener;
@@ -200,6 +202,10 @@ public class AudioMgr {
                 mediaPlayer.prepare();
             } catch (Exception e) {
                 e.printStackTrace();
+                // Nothing plays: no record or current word stays, and playover() is reported.
+                mapRecord.remove(path);
+                setCurrentWord(null);
+                failed = true;
             }
             return null;
         }
@@ -215,10 +221,14 @@ public class AudioMgr {
                 this.onCancelled();
                 return;
             }
-            // success() runs whenever the task was not cancelled, even if prepare() threw and
-            // nothing is playing.
+            // success() runs when the audio was prepared; a failed setDataSource or prepare()
+            // reports playover() instead.
             if (listener != null) {
-                listener.success();
+                if (failed) {
+                    listener.playover();
+                } else {
+                    listener.success();
+                }
             }
         }
 
