@@ -172,8 +172,8 @@ public class ReadingHistoryActivity extends AppCompatActivity {
                 ReadingRecord best = mgr.getBestRecord(userId, videoId);
                 bestScore = String.valueOf(best == null ? 0 : best.scoreTotal);
             }
-            // These four averages come only from queryAverages, which filters by user, whichever
-            // type is set.
+            // The four averages follow the same type as the counts above: all of the user's
+            // records, or only those of this video.
             int[] avgScores = queryAverages(userId);
             mainHandler.post(() -> {
                 totalCountView.setText(totalCount);
@@ -238,8 +238,8 @@ public class ReadingHistoryActivity extends AppCompatActivity {
         try {
             Cursor cursor = mgr.getRawDb().rawQuery(
                 "SELECT AVG(score_total), AVG(score_accuracy), AVG(score_fluency), AVG(score_complete) " +
-                "FROM reading_records WHERE user_id=?",
-                new String[]{userId}
+                "FROM reading_records WHERE user_id=?" + (type == 1 ? "" : " AND video_id=?"),
+                type == 1 ? new String[]{userId} : new String[]{userId, videoId}
             );
             // AVG over no matching rows gives NULL, and getDouble turns that into 0. Any exception
             // leaves all four values at 0.
@@ -260,9 +260,14 @@ public class ReadingHistoryActivity extends AppCompatActivity {
             ReadingRecordMgr.getInstance(ReadingHistoryActivity.this).deleteById(record.id);
             mainHandler.post(() -> {
                 if (executor.isShutdown()) return;
-                // The position was captured when the item was clicked. The row is removed only
-                // after the database delete has run.
-                adapter.deleteItem(position);
+                // The row is found again by its record, as an earlier delete may have moved it
+                // from the position captured at the click. It is removed only after the database
+                // delete has run.
+                int current = -1;
+                for (int i = 0; i < adapter.items.size(); i++) {
+                    if (adapter.items.get(i).record == record) current = i;
+                }
+                adapter.deleteItem(current);
                 offset--;
                 emptyLayout.setVisibility(adapter.getRecordCount() == 0 ? View.VISIBLE : View.GONE);
                 recordsView.setVisibility(adapter.getRecordCount() == 0 ? View.GONE : View.VISIBLE);
