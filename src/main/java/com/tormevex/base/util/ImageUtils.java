@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.text.TextUtils;
 import android.util.Log;
@@ -195,7 +196,7 @@ public class ImageUtils {
         // length is the shorter side. For example, 200x100 gives 100.
         length = b ? height : width;
         //创建和初始化内存图像
-        Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap output = Bitmap.createBitmap(length, length, Bitmap.Config.ARGB_8888);
         //创建画布
         Canvas canvas = new Canvas(output);
 
@@ -204,15 +205,15 @@ public class ImageUtils {
 
         //通过画布的方式实现bitmap的圆转
         RectF rectF = new RectF(0, 0, length, length);
-        // A radius of length/2 turns the square into a circle in the top-left corner. The whole
-        // source is then scaled into that length x length square rather than cropped. A 200x100
-        // image is squeezed to 100x100, and the remaining 100x100 of the output stays transparent.
+        // A radius of length/2 turns the square output into a circle. The centre square of the
+        // source is drawn into it unscaled: a 200x100 image gives its middle 100x100 as a circle.
         canvas.drawRoundRect(rectF, length / 2, length / 2, paint);
 
         //设置图片的交集模式
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         //进行画画布
-        canvas.drawBitmap(source, null, rectF, paint);
+        canvas.drawBitmap(source, new Rect((width - length) / 2, (height - length) / 2,
+                (width + length) / 2, (height + length) / 2), rectF, paint);
 
         return output;
     }
