@@ -469,16 +469,22 @@ fun Image.yuv420_888ToBitmap(): Bitmap {
     val uBuffer: ByteBuffer = planes[1].buffer
     val vBuffer: ByteBuffer = planes[2].buffer
 
-    val ySize: Int = yBuffer.remaining()
-    val uSize: Int = uBuffer.remaining()
-    val vSize: Int = vBuffer.remaining()
-    val nv21 = ByteArray(ySize + uSize + vSize)
+    // NV21 stores the full Y plane followed by chroma in V,U order. Each plane is read through
+    // its row and pixel strides, as a row may be longer than the width.
+    val nv21 = ByteArray(width * height * 3 / 2)
+    var pos = 0
+    for (row in 0 until height) {
+        yBuffer.position(row * planes[0].rowStride)
+        yBuffer.get(nv21, pos, width)
+        pos += width
+    }
     //U V数据交错
-    yBuffer.get(nv21, 0, ySize)
-    vBuffer.get(nv21, ySize, vSize)
-    // NV21 stores the full Y plane followed by chroma in V,U order, so the V buffer is copied
-    // before the U buffer.
-    uBuffer.get(nv21, ySize + vSize, uSize)
+    for (row in 0 until height / 2) {
+        for (col in 0 until width / 2) {
+            nv21[pos++] = vBuffer.get(row * planes[2].rowStride + col * planes[2].pixelStride)
+            nv21[pos++] = uBuffer.get(row * planes[1].rowStride + col * planes[1].pixelStride)
+        }
+    }
 
     // The NV21 data is encoded to JPEG at quality 100 and decoded again to get a Bitmap. Each
     // frame is compressed and then decompressed.
