@@ -161,6 +161,12 @@ public class StudyJobsTest {
         assertEquals("review", review.mode);
         assertEquals(10, review.wordList.size());
         assertTrue(review.wordList.stream().allMatch(w -> w.bookState));
+        // 不认识 on the first word counts as an unknown review, not a vague one
+        assertEquals("不认识", review.forgotButtonText.getText().toString());
+        review.actionLayout.performClick();
+        StudyStatMan.StatRow stats = StudyStatMan.getInstance(review).getDay(StudyStatMan.today());
+        assertEquals(1, stats.reviewUnknown);
+        assertEquals(0, stats.reviewFuzzy);
     }
 
     @Test

@@ -9,11 +9,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.privolia.ciguo.db.HistoryLogMgr;
+import com.privolia.ciguo.db.StudyDataMan;
 import com.privolia.ciguo.db.StudyDbHelper;
+import com.privolia.ciguo.db.StudyItem;
 import com.privolia.ciguo.db.StudyStatMan;
 import com.privolia.ciguo.db.WordDataMan;
 import com.privolia.ciguo.db.WordDbHelper;
+import com.privolia.ciguo.expose.EngVideoMenu;
 import com.privolia.ciguo.user.UserDataMan;
 
 import org.junit.Rule;
@@ -28,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
-/** The cloud copies a login pulls back: the daily plan, the study stats and the watch history. */
+/** The cloud copies a login pulls back (the daily plan, the study stats, the watch history) and the local row a drama's progress sync writes. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobsTest {
 
@@ -142,5 +146,16 @@ public class SyncJobsTest {
             }
         }), () -> history.getByVideoId(userId, "v1") != null));
         assertEquals(3, history.getByVideoId(userId, "v1").episodeIndex);
+    }
+
+    @Test
+    public void syncedProgressOfADramaWithoutALocalRowKeepsItsEpisode() throws Exception {
+        server.registerAndLogIn("13800008899", "secret1");
+        EngVideoMenu menu = new Gson().fromJson(
+                "{\"digest\":\"d77\",\"name\":\"Friends at Work\",\"datas\":[{},{},{},{}]}", EngVideoMenu.class);
+        StudyDataMan.getInstance(app).updateSubscribe(menu, 3);
+        StudyItem item = StudyDataMan.getInstance(app).getByVideoId("d77");
+        assertEquals(3, item.watchedEpisode);
+        assertEquals(75, item.progressPercent);
     }
 }
