@@ -22,6 +22,7 @@ import com.privolia.ciguo.db.BookDataMan;
 import com.privolia.ciguo.db.QuestionHistoryMgr;
 import com.privolia.ciguo.db.StudyStatMan;
 import com.privolia.ciguo.db.WordDataMan;
+import com.privolia.ciguo.dict.AudioMgr;
 import com.privolia.ciguo.dict.DictLookUp;
 import com.privolia.ciguo.user.UserDataMan;
 import com.privolia.ciguo.util.DefinitionParser;
@@ -33,16 +34,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-/** Study jobs: learning new words and reviewing them the day after, the word speed-run (to its last group), and from the player the AI analysis, an online word look-up and the episode quiz. */
+/** Study jobs: learning new words and reviewing them the day after, the word speed-run (to its last group), from the player the AI analysis, an online word look-up and the episode quiz, and a word's audio that cannot be loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyJobsTest {
 
@@ -229,6 +235,31 @@ public class StudyJobsTest {
         View sheet = page.getChildFragmentManager().findFragmentByTag("word").getView();
         assertEquals("menu", ((TextView) sheet.findViewById(R.id.tvWord)).getText().toString());
         assertTrue(((TextView) sheet.findViewById(R.id.tvDefinition)).getText().toString().contains("菜单"));
+    }
+
+    @Test
+    public void wordAudioThatCannotBeLoadedEndsAsPlayedOverWithNoProgress() {
+        // the shared player opens the app's bundled sound; the word's audio file is missing
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.privolia.ciguo/" + R.raw.office),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        String path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "order.mp3").getPath();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(path), new FileNotFoundException(path));
+
+        AtomicReference<String> reported = new AtomicReference<>();
+        AudioMgr.play(path, new AudioMgr.SuccessListener() {
+            @Override
+            public void success() {
+                reported.compareAndSet(null, "success");
+            }
+
+            @Override
+            public void playover() {
+                reported.compareAndSet(null, "playover");
+            }
+        });
+        assertTrue(until(() -> reported.get() != null));
+        assertEquals("playover", reported.get());
+        assertEquals(-1, AudioMgr.getProgress(path));
     }
 
     @Test
