@@ -16,10 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.privolia.ciguo.db.BookDataMan;
 import com.privolia.ciguo.db.QuestionHistoryMgr;
+import com.privolia.ciguo.db.ReadingRecord;
+import com.privolia.ciguo.db.ReadingRecordMgr;
 import com.privolia.ciguo.db.StudyStatMan;
 import com.privolia.ciguo.db.WordDataMan;
 import com.privolia.ciguo.dict.DictLookUp;
@@ -42,7 +46,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
-/** Study jobs: learning new words and reviewing them the day after, the word speed-run (to its last group), and from the player the AI analysis, an online word look-up and the episode quiz. */
+/** Study jobs: learning new words and reviewing them the day after, the word speed-run (to its last group), and from the player the AI analysis, an online word look-up, the episode quiz and a video's reading history. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyJobsTest {
 
@@ -280,5 +284,44 @@ public class StudyJobsTest {
         assertTrue("the episode's card is listed", until(() -> history.findViewById(R.id.tv_stat) != null));
         String stat = ((TextView) history.findViewById(R.id.tv_stat)).getText().toString();
         assertTrue(stat, stat.endsWith(" / " + answered));
+    }
+
+    @Test
+    public void videoReadingHistoryAveragesThatVideoAndDeletesTheTappedRows() throws Exception {
+        server.registerAndLogIn("13800009107", "secret1");
+        String userId = UserDataMan.getUserDataMan().getUser().getUserId() + "";
+        ReadingRecordMgr records = ReadingRecordMgr.getInstance(RuntimeEnvironment.getApplication());
+        // three lines read today in d1001, averaging 80/70/60/50, and one in d1002
+        for (int s : new int[]{90, 80, 70}) {
+            records.insert(new ReadingRecord(userId, "d1001", "第一集", "Line " + s, "第" + s + "句", "line",
+                    s, s - 10, s - 20, s - 30));
+        }
+        records.insert(new ReadingRecord(userId, "d1002", "第二集", "Other", "另一句", "other", 30, 20, 10, 0));
+
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ForwardHelper.openVideoReadingHistory(host, "d1001", "第一集");
+        ReadingHistoryActivity page = Robolectric.buildActivity(ReadingHistoryActivity.class,
+                started(host, ReadingHistoryActivity.class)).setup().get();
+        assertTrue(until(() -> page.adapter.getRecordCount() == 3 && "3".contentEquals(page.totalCountView.getText())));
+        assertEquals("80", page.totalTextView.getText().toString());
+        assertEquals("70", page.accuracyTextView.getText().toString());
+        assertEquals("60", page.fluencyTextView.getText().toString());
+        assertEquals("50", page.completeTextView.getText().toString());
+        assertEquals(50, page.completeProgressBar.getProgress());
+
+        // one date header, then the three rows; 删除 on the first two rows in quick succession
+        assertEquals(4, page.adapter.getItemCount());
+        ReadingRecord kept = page.adapter.items.get(3).record;
+        page.recordsView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.recordsView.layout(0, 0, 1080, 1920);
+        for (int position : new int[]{1, 2}) {
+            RecyclerView.ViewHolder row = page.recordsView.findViewHolderForAdapterPosition(position);
+            row.itemView.findViewById(R.id.rhi_tvDelete).performClick();
+        }
+        assertTrue(until(() -> records.getTotalCount(userId, "d1001") == 1 && page.adapter.getRecordCount() == 1
+                && "1".contentEquals(page.totalCountView.getText())));
+        assertEquals(kept.id, page.adapter.records.get(0).id);
+        assertEquals(kept.id, records.getByVideo(userId, "d1001", 0, 10).get(0).id);
     }
 }
