@@ -267,6 +267,7 @@ public class ReadingHistoryActivity extends AppCompatActivity {
                 for (int i = 0; i < adapter.items.size(); i++) {
                     if (adapter.items.get(i).record == record) current = i;
                 }
+                if (current < 0) return;
                 adapter.deleteItem(current);
                 offset--;
                 emptyLayout.setVisibility(adapter.getRecordCount() == 0 ? View.VISIBLE : View.GONE);
