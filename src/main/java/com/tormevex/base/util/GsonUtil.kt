@@ -4,6 +4,7 @@ package com.tormevex.base.util
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.google.gson.ToNumberPolicy
 import com.google.gson.reflect.TypeToken
 
@@ -23,7 +24,7 @@ fun <T> String.fromJson(clazz: Class<T>): T {
 }
 
 fun <T> String.fromJsonOrNull(clazz: Class<T>): T? {
-    return gson.fromJson(this, clazz)
+    return try { gson.fromJson(this, clazz) } catch (e: JsonParseException) { null }
 }
 
 inline fun <reified T> String.fromJson(): T {
@@ -31,7 +32,7 @@ inline fun <reified T> String.fromJson(): T {
 }
 
 inline fun <reified T> String.fromJsonOrNull(): T? {
-    return gson.fromJson(this, T::class.java)
+    return try { gson.fromJson(this, T::class.java) } catch (e: JsonParseException) { null }
 }
 
 fun <T> String.toListFromJson(clazz: Class<T>): List<T> {
