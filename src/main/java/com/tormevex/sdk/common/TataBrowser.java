@@ -25,6 +25,7 @@ public class TataBrowser extends Activity {
     private static int sNextKey;
 
     private TataBrowserView browserView;
+    private String adKey;
 
     public static void open(Context context, String url, NativeResponse response) {
         open(context, TataBrowser.class, url, response);
@@ -50,10 +51,10 @@ public class TataBrowser extends Activity {
         super.onCreate(savedInstanceState);
         String url = getIntent().getStringExtra(EXTRA_URL);
         NativeResponse ad = null;
-        String key = getIntent().getStringExtra(EXTRA_AD_KEY);
-        if (key != null) {
+        adKey = getIntent().getStringExtra(EXTRA_AD_KEY);
+        if (adKey != null) {
             synchronized (sPendingAds) {
-                ad = sPendingAds.remove(key);
+                ad = sPendingAds.get(adKey);
             }
         }
         View view;
@@ -84,6 +85,11 @@ public class TataBrowser extends Activity {
     protected void onDestroy() {
         if (browserView != null) {
             browserView.mWebView.destroy();
+        }
+        if (adKey != null && isFinishing()) {
+            synchronized (sPendingAds) {
+                sPendingAds.remove(adKey);
+            }
         }
         super.onDestroy();
     }
