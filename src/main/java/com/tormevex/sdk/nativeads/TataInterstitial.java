@@ -385,7 +385,7 @@ public class TataInterstitial {
         // When not ready, show() returns silently with no listener callback. Width and height of 0
         // are passed through unchanged when never set.
         if (this.mCurrentInterstitialState.isReady()) {
-            TataInterstitialActivity.start(this.mContext, this.htmlData, this.width, this.height, this.isSplash, this.isClick, this.isShowCloseButton, this.isShowSkipButton, this.closePosition.getGravity(), this.isShowStatusBar, this.isShowTitleBar);
+            TataInterstitialActivity.start(this.mContext, this.htmlData, this.width, this.height, this.isSplash, this.isClick, this.isShowCloseButton, this.isShowSkipButton, this.closePosition.getGravity(), this.isShowStatusBar, this.isShowTitleBar, this.mBroadcastReceiver.getBroadcastId());
             // The impression is counted as soon as the activity is started, not when it is first
             // drawn.
             this.recordImpression();

@@ -43,8 +43,9 @@ public class TataInterstitialActivity extends Activity {
 
     public static void start(Context context, String html, int width, int height, boolean isSplash, boolean isClick,
                              boolean showCloseButton, boolean showSkipButton, int closeGravity,
-                             boolean showStatusBar, boolean showTitleBar) {
+                             boolean showStatusBar, boolean showTitleBar, int broadcastId) {
         Intent intent = new Intent(context, TataInterstitialActivity.class);
+        intent.putExtra(InterstitialForwardingBroadcastReceiver.EXTRA_BROADCAST_ID, broadcastId);
         intent.putExtra(EXTRA_HTML, html);
         intent.putExtra(EXTRA_WIDTH, width);
         intent.putExtra(EXTRA_HEIGHT, height);
